@@ -1,0 +1,16 @@
+package com.jetbrains.thinclient.connection
+
+import com.intellij.openapi.components.Service
+import com.intellij.openapi.components.service
+import com.intellij.platform.split.connection.h.H.H.a
+import com.jetbrains.rd.platform.util.idea.LifetimedService
+
+@Service(Service.Level.APP)
+class ClientConnectionService : LifetimedService() {
+  companion object {
+    @JvmStatic
+    fun getInstance(): ClientConnectionService = service()
+  }
+
+  val connectionController: a = a(serviceLifetime, true, false)
+}

@@ -1,0 +1,9 @@
+package com.jetbrains.thinclient.connection
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ConnectionStartLambda(internal val client: ClientSession, internal val handler: ClientConnectionManager) {
+    internal suspend operator fun invoke(scope: CoroutineScope): Unit {
+        ConnectionBootstrap.start(ClientConnectionManager.Companion, client, handler)
+    }
+}

@@ -1,0 +1,45 @@
+package com.intellij.platform.split.connection.network.turn
+
+import com.intellij.platform.split.connection.network.turn.data.ChannelState
+import java.net.InetSocketAddress
+import org.ice4j.TransportAddress
+import org.ice4j.message.Message
+
+private class ChannelBindRequest(
+  private val turnClient: TurnClient,
+  private val channelNumber: Char,
+  private val peerAddress: TransportAddress,
+) {
+  suspend fun invoke(message: Message): Message {
+    val channelInfo = turnClient.getOrPutChannelInfo(channelNumber, peerAddress as InetSocketAddress)
+    channelInfo.state.set(ChannelState.ACTIVE)
+    channelInfo.updateChannelLifetimeFromNow()
+    return message
+  }
+
+  private fun unwrapException(e: IllegalStateException): IllegalStateException {
+    return e
+  }
+
+  companion object {
+    private val illegalStateMessage: String = "".decodeIllegalStateMessage(57)
+
+    internal fun String.decodeIllegalStateMessage(keyCount: Int): String {
+      val line = this.toCharArray()
+      for (index in line.indices) {
+        line[index] = line[index].toInt().xor(keyCount).xor(
+          when (index % 7) {
+            0 -> 26
+            1 -> 83
+            2 -> 76
+            3 -> 29
+            4 -> 66
+            5 -> 64
+            else -> 25
+          }
+        ).toChar()
+      }
+      return String(line).intern()
+    }
+  }
+}

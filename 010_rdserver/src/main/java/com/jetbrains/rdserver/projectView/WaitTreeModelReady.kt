@@ -1,0 +1,9 @@
+package com.jetbrains.rdserver.projectView
+
+import kotlinx.coroutines.CoroutineScope
+
+private class WaitTreeModelReady() {
+
+  suspend operator fun CoroutineScope.invoke() {
+  }
+}
