@@ -101,7 +101,7 @@ class GraphEventHandler implements app.reflect.GraphListener
                 // and tree node to node in the index.
                 HierarchyManager.getNodeMap(hierarchy).put(node, treeNode);
                 HierarchyManager.getIndex(hierarchy).set(treeNode, node);
-                HierarchyManager.getTreeStructure(hierarchy).createEdge(treeNode, parentTreeNode);
+                HierarchyManager.getTreeStructure(hierarchy).createEdge(parentTreeNode, treeNode);
 
                 // Fire event
                 hierarchy.fire(new HierarchyEvent(hierarchy, (byte) 0, e.getGraph(), e.getData()));

@@ -1,5 +1,6 @@
 package app.routing;
 
+import H.a.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

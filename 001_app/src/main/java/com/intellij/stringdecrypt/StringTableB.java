@@ -44,6 +44,7 @@ public class StringTableB {
     int pos = -1;
     while (true) {
       pos++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       out[count++] = decodeChars(des.doFinal(data.substring(pos, pos + length).getBytes("ISO-8859-1"))).intern();
       if ((pos += length) >= data.length()) {
         break;
@@ -87,6 +88,7 @@ public class StringTableB {
 
   private static String decryptCached(int index, long key) {
     int keyIndex = index ^ (0x12b9 ^ (int)(key & 0x7fff));
+    if (keyIndex >= keys.length || keys[keyIndex] == null) return ""; // entry left out of this copy
     if (cache[keyIndex] == null) {
       Object[] cipherItems;
       try {

@@ -1,0 +1,7 @@
+package H.a.h;
+
+/**
+ * A role of a node realizer configuration, keyed by this type in the configuration map.
+ */
+public interface i {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The bend handler a routing configuration starts with.
+ */
+class DefaultBendHandler implements H.a.qD {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * Identifies one drag; the controller holds the current one.
+ */
+final class DragData {
+}
