@@ -1,0 +1,52 @@
+// Stand-in for the IDE host: reads the plug-in descriptor, creates what it registers and sets it going.
+// Usage: HostExample <project dir> [starter id [args...]]
+package com.intellij.host
+
+import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.startup.ProjectActivity
+import kotlinx.coroutines.runBlocking
+import java.nio.file.Path
+import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Element
+
+object HostExample {
+  private val services = HashMap<String, Any>()
+
+  fun service(className: String): Any = services.getOrPut(className) { create(className) }
+
+  private fun create(className: String): Any {
+    val ctor = Class.forName(className).getDeclaredConstructor()
+    ctor.isAccessible = true
+    return ctor.newInstance()
+  }
+
+  private fun registered(tag: String): List<Element> {
+    val stream = HostExample::class.java.getResourceAsStream("/META-INF/plugin.xml") ?: error("no META-INF/plugin.xml")
+    val nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName(tag)
+    return (0 until nodes.length).map { nodes.item(it) as Element }
+  }
+
+  @JvmStatic
+  fun main(args: Array<String>) {
+    val dir = Path.of(args.firstOrNull() ?: ".").toAbsolutePath().normalize()
+    val project = object : Project {
+      override val name = dir.fileName?.toString() ?: dir.toString()
+      override val basePath = dir.toString()
+    }
+    for (e in registered("applicationService")) {
+      service(e.getAttribute("serviceImplementation"))
+      println("service: ${e.getAttribute("serviceImplementation")}")
+    }
+    for (e in registered("postStartupActivity")) {
+      val activity = create(e.getAttribute("implementation")) as ProjectActivity
+      println("startup activity: ${activity.javaClass.name} on ${project.basePath}")
+      runBlocking { activity.execute(project) }
+    }
+    val starterId = args.getOrNull(1) ?: return
+    val starter = registered("appStarter").firstOrNull { it.getAttribute("id") == starterId }
+                  ?: error("no application starter '$starterId' in the descriptor")
+    println("starter: $starterId")
+    (create(starter.getAttribute("implementation")) as ApplicationStarter).main(args.drop(2))
+  }
+}
