@@ -1,0 +1,10 @@
+package com.jetbrains.codeWithMe.model;
+
+import java.lang.reflect.Method;
+
+/** Another name under which callers reach {@link MemberResolver}: members by two long keys, arguments packed in order. */
+public final class ReflectionBridge {
+  private ReflectionBridge() {}
+  public static Method findMethod(long first, long second) { return MemberResolver.resolveMethod(first, second); }
+  public static Object[] callArguments(Object... values) { return values; }
+}
