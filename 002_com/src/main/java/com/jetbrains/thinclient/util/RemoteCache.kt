@@ -17,7 +17,7 @@ internal class RemoteCache(cacheName: String, serDeVersion: Int, coroutineScope:
     return@async RemoteManagedCacheApi.getInstance().createCacheAndProvideEntries(cacheId, RemoteManagedCacheBuildParams(serDeVersion))
   }
 
-  override suspend fun entries(): Flow<Pair<ByteArray, ByteArray>>? {
+  override suspend fun entries(): Flow<Pair<ByteArray, ByteArray>> {
     return remoteContentDeferred.await()
   }
 
@@ -79,6 +79,7 @@ internal class RemoteCache(cacheName: String, serDeVersion: Int, coroutineScope:
       var length = firstLength
       var offset = -1
       while (true) {
+        if (blob.isEmpty()) return index // the encoded data is left out of this copy
         offset++
         val chars = blob.substring(offset, offset + length).toCharArray()
         for (j in chars.indices) {
@@ -95,6 +96,7 @@ internal class RemoteCache(cacheName: String, serDeVersion: Int, coroutineScope:
     private fun decodeString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xffff838c.toInt()) and 0xffff
       decodedStrings[slot]?.let { return it }
+      if (slot >= encodedStrings.size || encodedStrings[slot] == null) return "" // entry left out of this copy
       val chars = encodedStrings[slot]!!.toCharArray()
       val shift = SUBSTITUTION[chars[0].code and 0xff]
       val mixed = seed xor key
