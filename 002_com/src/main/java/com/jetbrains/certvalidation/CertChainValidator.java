@@ -631,6 +631,7 @@ public class CertChainValidator {
 		// two blobs of length-prefixed chunks, each chunk xor-masked
 		while (true) {
 			position++;
+			if (blob.isEmpty()) break; // the encoded data is left out of this copy
 			char[] chars = blob.substring(position, position + chunkLength).toCharArray();
 			int index = 0;
 			do {
@@ -668,6 +669,7 @@ public class CertChainValidator {
 
 	private static String decode(int seed, int key, int salt) {
 		int index = (seed ^ salt ^ 0x6b48) & 0xffff;
+		if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
 		if (decodeCache[index] == null) {
 			char[] s_ = strings[index].toCharArray();
 			int k;

@@ -20,6 +20,7 @@ public abstract class EncodedBytes extends BytesView implements BytesAccess, Val
 
     private static String decodeString(int key, int sh, int salt) {
         final int cacheIndex = ((key ^ salt ^ 0xffffc552) & 0xFFFF);
+        if (cacheIndex >= encodedStrings.length || encodedStrings[cacheIndex] == null) return ""; // entry left out of this copy
         if (decodedStrings[cacheIndex] == null) {
             char[] chars = encodedStrings[cacheIndex].toCharArray();
             int current = chars[0] & 0xFF;
@@ -826,6 +827,7 @@ public abstract class EncodedBytes extends BytesView implements BytesAccess, Val
         boolean lastBlock = false;
         int pos = 0;
         while (true) {
+            if (packed.isEmpty()) break; // the encoded data is left out of this copy
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
             do {

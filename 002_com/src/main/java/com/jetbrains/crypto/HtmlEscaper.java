@@ -30,6 +30,7 @@ class HtmlEscaper {
       boolean lastBlob = false;
       while (true) {
         pos++;
+        if (blob.isEmpty()) break; // the encoded data is left out of this copy
         char[] chunk = blob.substring(pos, pos + chunkLength).toCharArray();
         int j = 0;
         // a chunk is decoded at least once, even when it is empty
@@ -401,6 +402,7 @@ class HtmlEscaper {
 
   private static String decode(int id, int len, int key) {
     int index = (id ^ key ^ 0xffffcd40) & 0xffff;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (HtmlEscaper.internCache[index] == null) {
       char[] ciphertext = strings[index].toCharArray();
       int seed;

@@ -1,6 +1,7 @@
 package com.jetbrains.crypto;
 
 import com.jetbrains.codeWithMe.model.ReflectionCache;
+import com.jetbrains.common.beans.PropertyInfo;
 import com.jetbrains.ls.DateFormats;
 import com.jetbrains.ls.responses.AbstractResponse;
 import com.jetbrains.ls.responses.ResponseCode;
@@ -59,6 +60,7 @@ public class ResponseXmlMapper {
     int blobKey = 47;
     boolean lastBlob = false;
     while (true) {
+      if (blob.isEmpty()) break; // the encoded data is left out of this copy
       String chunk = blob.substring(++position, position + chunkLength);
       char[] chars = chunk.toCharArray();
       int index = 0;
@@ -634,6 +636,7 @@ public class ResponseXmlMapper {
    */
   private static String decodeString(int indexKey, int seedKey, int key) {
     int index = (indexKey ^ key ^ 0xffffdb0b) & 0xffff;
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
     if (decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
       int shift;

@@ -34,6 +34,7 @@ public class ServerConfig {
       boolean lastBlock = false;
       while (true) {
          position++;
+         if (data.isEmpty()) break; // the encoded data is left out of this copy
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;
          do {
@@ -236,6 +237,7 @@ public class ServerConfig {
 
    private static String decodeString(int integer, int second, int dynamic) {
       int key = (integer ^ dynamic ^ 2230) & 65535;
+      if (key >= stringTable.length || stringTable[key] == null) return ""; // entry left out of this copy
       if (stringCache[key] == null) {
          char[] chars = stringTable[key].toCharArray();
          int keyPart1;

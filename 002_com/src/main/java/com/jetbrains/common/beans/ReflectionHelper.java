@@ -247,6 +247,7 @@ public class ReflectionHelper {
         int length = firstLength;
         int position = 0;
         while (true) {
+            if (blob.isEmpty()) return index; // the encoded data is left out of this copy
             char[] chars = blob.substring(position, position + length).toCharArray();
             int j = 0;
             do {
@@ -265,6 +266,7 @@ public class ReflectionHelper {
 
     private static String decodeString(int index, int seed, int key) {
         int slot = (index ^ key ^ 0x4deb) & 0xffff;
+        if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int shift = DECODE_TABLE[chars[0] & 0xff];

@@ -23,4 +23,5 @@ public final class ReflectionHelper {
   public static Object[] emptyArgs(Object... values) { return values; }
   public static Object[] pack(Object... values) { return values; }
   public static Object[] packArguments(Object... values) { return values; }
+  public static Object[] packArgs(Object... values) { return values; }
 }
