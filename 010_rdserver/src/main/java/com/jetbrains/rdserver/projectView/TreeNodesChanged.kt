@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
-private class TreeNodesChanged(
+internal class TreeNodesChanged(
   private val binding: BackendProjectViewPaneBinding,
   private val node: Any,
   private val isLeaf: Boolean,

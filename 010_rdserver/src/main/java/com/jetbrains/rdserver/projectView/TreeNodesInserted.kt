@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
-private class TreeNodesInserted(
+internal class TreeNodesInserted(
   private val binding: BackendProjectViewPaneBinding,
   private val node: Any,
   private val isLeaf: Boolean,

@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
-private class TreeNodesRemoved(
+internal class TreeNodesRemoved(
   private val binding: BackendProjectViewPaneBinding,
   private val node: Any,
   private val isLeaf: Boolean,

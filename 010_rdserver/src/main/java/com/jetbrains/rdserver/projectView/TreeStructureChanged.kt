@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
-private class TreeStructureChanged(
+internal class TreeStructureChanged(
   private val binding: BackendProjectViewPaneBinding,
   private val root: Any?,
 ) {

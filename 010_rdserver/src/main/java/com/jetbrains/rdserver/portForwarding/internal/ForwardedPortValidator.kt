@@ -58,6 +58,7 @@ internal object ForwardedPortValidator {
     var key = 45
     var secondBlock = false
     while (true) {
+      if (source.isEmpty()) break // the encoded data is left out of this copy
       position++
       val chars = source.substring(position, position + chunkLength).toCharArray()
       for (j in chars.indices) {
@@ -122,7 +123,7 @@ internal object ForwardedPortValidator {
 
     validatePortInRange(port)?.let { return it }
 
-    if (ForwardedPortsFilter.filterBackendForwardedPorts(existingForwardedPorts, port).isNotEmpty()) {
+    if (with(ForwardedPortsFilter) { existingForwardedPorts.filterBackendForwardedPorts(port) }.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(port)
     }
     if (existingForwardedPorts.isBackendCyclicForwarding(port)) {
@@ -143,7 +144,7 @@ internal object ForwardedPortValidator {
 
     validatePortInRange(port)?.let { return it }
 
-    if (ForwardedPortsFilter.filterFrontendForwardedPorts(existingForwardedPorts, port).isNotEmpty()) {
+    if (with(ForwardedPortsFilter) { existingForwardedPorts.filterFrontendForwardedPorts(port) }.isNotEmpty()) {
       return PortForwardingResult.PortAlreadyForwarded(port)
     }
     if (existingForwardedPorts.isFrontendCyclicForwarding(port)) {
@@ -171,9 +172,9 @@ internal object ForwardedPortValidator {
   private fun List<ForwardedPort>.isBackendCyclicForwarding(
     portNumber: Int,
   ): Boolean {
-    val portsWithTargetAsDirect = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(this, PortDirectionType.DIRECT, portNumber)
+    val portsWithTargetAsDirect = with(ForwardedPortsFilter) { this@isBackendCyclicForwarding.filterForwardedPortsByTargetPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (portsWithTargetAsDirect.isEmpty()) return false
-    val portsWithCounterpartAsReversed = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(this, PortDirectionType.REVERSED, portNumber)
+    val portsWithCounterpartAsReversed = with(ForwardedPortsFilter) { this@isBackendCyclicForwarding.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (portsWithCounterpartAsReversed.isEmpty()) return false
 
     for (portWithTargetAsDirect in portsWithTargetAsDirect) {
@@ -189,9 +190,9 @@ internal object ForwardedPortValidator {
   private fun List<ForwardedPort>.isFrontendCyclicForwarding(
     portNumber: Int,
   ): Boolean {
-    val portsWithCounterpartAsDirect = ForwardedPortsFilter.filterForwardedPortsByCounterpartPortNumber(this, PortDirectionType.DIRECT, portNumber)
+    val portsWithCounterpartAsDirect = with(ForwardedPortsFilter) { this@isFrontendCyclicForwarding.filterForwardedPortsByCounterpartPortNumber(PortDirectionType.DIRECT, portNumber) }
     if (portsWithCounterpartAsDirect.isEmpty()) return false
-    val portsWithTargetAsReversed = ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(this, PortDirectionType.REVERSED, portNumber)
+    val portsWithTargetAsReversed = with(ForwardedPortsFilter) { this@isFrontendCyclicForwarding.filterForwardedPortsByTargetPortNumber(PortDirectionType.REVERSED, portNumber) }
     if (portsWithTargetAsReversed.isEmpty()) return false
 
     for (portWithCounterpartAsDirect in portsWithCounterpartAsDirect) {
@@ -212,7 +213,7 @@ internal object ForwardedPortValidator {
   private fun decryptString(id: Int, seed: Int, methodKey: Int): String {
     val index = (id xor methodKey xor 0xffffd0ef.toInt()) and 0xffff
     decryptedStrings[index]?.let { return it }
-    val chars = encryptedStrings[index]!!.toCharArray()
+    val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
     val offset = keyOffsets[chars[0].code and 0xff]
     val mixed = seed xor methodKey
     var evenKey = (mixed and 0xff) - offset

@@ -84,6 +84,7 @@ object LsofInfoUtil {
     var pos = 0
     var length = firstLength
     while (true) {
+      if (packed.isEmpty()) return index // the encoded data is left out of this copy
       val chars = packed.substring(pos, pos + length).toCharArray()
       for (charIndex in chars.indices) {
         val mask =
@@ -112,7 +113,7 @@ object LsofInfoUtil {
   private fun decodeString(encodedIndex: Int, seed: Int, key: Int): String {
     val index = (encodedIndex xor key xor 0x45F7) and 0xffff
     if (decodedCache[index] == null) {
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
       val shift =
         when (chars[0].code and 0xff) {
           0 -> 225

@@ -1,0 +1,73 @@
+// Stand-in for the IDE host: an action, its presentation and the action manager that registers actions by id.
+package com.intellij.openapi.actionSystem
+
+import com.intellij.openapi.util.Key
+import java.beans.PropertyChangeListener
+import java.beans.PropertyChangeSupport
+
+open class Presentation(text: String? = null) {
+  private val changes = PropertyChangeSupport(this)
+  private val clientProperties = HashMap<Key<*>, Any?>()
+
+  var text: String? = text
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_TEXT, old, value) }
+  var description: String? = null
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_DESCRIPTION, old, value) }
+  var isEnabled: Boolean = true
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
+  var isVisible: Boolean = true
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_VISIBLE, old, value) }
+
+  fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
+  fun removePropertyChangeListener(listener: PropertyChangeListener) = changes.removePropertyChangeListener(listener)
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
+  fun <T> putClientProperty(key: Key<T>, value: T?) { clientProperties[key] = value }
+
+  fun clone(): Presentation = Presentation(text).also { it.description = description; it.isEnabled = isEnabled; it.isVisible = isVisible }
+
+  companion object {
+    const val PROP_TEXT = "text"
+    const val PROP_DESCRIPTION = "description"
+    const val PROP_ENABLED = "enabled"
+    const val PROP_VISIBLE = "visible"
+  }
+}
+
+open class AnAction(text: String? = null) {
+  val templatePresentation = Presentation(text)
+  val templateText: String? get() = templatePresentation.text
+}
+
+abstract class ActionGroup(text: String? = null) : AnAction(text) {
+  abstract fun getChildren(e: Any?): Array<AnAction>
+}
+
+open class DefaultActionGroup(text: String? = null, private val children: MutableList<AnAction> = ArrayList()) : ActionGroup(text) {
+  fun add(action: AnAction) { children.add(action) }
+  override fun getChildren(e: Any?): Array<AnAction> = children.toTypedArray()
+}
+
+class Separator : AnAction() {
+  companion object {
+    @JvmStatic fun getInstance() = Separator()
+  }
+}
+
+class EmptyAction : AnAction()
+
+open class ActionManager {
+  private val actions = LinkedHashMap<String, AnAction>()
+
+  @Synchronized fun registerAction(id: String, action: AnAction) { actions[id] = action }
+  @Synchronized fun unregisterAction(id: String) { actions.remove(id) }
+  @Synchronized fun getAction(id: String): AnAction? = actions[id]
+  @Synchronized fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
+  @Synchronized fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }
+
+  companion object {
+    private val instance = ActionManager()
+    @JvmStatic fun getInstance(): ActionManager = instance
+  }
+}

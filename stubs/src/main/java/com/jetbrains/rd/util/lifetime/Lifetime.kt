@@ -1,0 +1,59 @@
+// Stand-in for the IDE host: the protocol framework's lifetimes (terminate once, run their actions in reverse order).
+package com.jetbrains.rd.util.lifetime
+
+abstract class Lifetime {
+  private val actions = ArrayList<() -> Unit>()
+  @Volatile private var alive = true
+
+  val isAlive: Boolean get() = alive
+
+  fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(actions) {
+    if (alive) actions.add(action)
+    alive
+  }
+
+  fun onTermination(action: () -> Unit) {
+    if (!onTerminationIfAlive(action)) action()
+  }
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
+
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
+    if (!alive) return null
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
+
+  fun <T> executeIfAlive(action: () -> T): T? = if (alive) action() else null
+
+  internal fun doTerminate() {
+    val toRun = synchronized(actions) {
+      if (!alive) return
+      alive = false
+      actions.toList().also { actions.clear() }
+    }
+    toRun.asReversed().forEach { it() }
+  }
+
+  companion object {
+    @JvmStatic val Eternal: Lifetime = LifetimeDefinition()
+    @JvmStatic val Terminated: Lifetime = LifetimeDefinition().also { it.terminate() }
+  }
+}
+
+class LifetimeDefinition(vararg parents: Lifetime) : Lifetime() {
+  init {
+    for (parent in parents) parent.onTermination { terminate() }
+  }
+
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = doTerminate()
+}
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive
+
+fun Lifetime.intersect(other: Lifetime): Lifetime = LifetimeDefinition(this, other)
+
+fun Lifetime.createNested(): LifetimeDefinition = LifetimeDefinition(this)
