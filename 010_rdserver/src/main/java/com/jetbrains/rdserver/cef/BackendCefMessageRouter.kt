@@ -11,7 +11,7 @@ import org.cef.handler.CefMessageRouterHandler
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 
-private val LOG = Logger.getInstance(BackendCefMessageRouter::class.java)
+internal val LOG = Logger.getInstance(BackendCefMessageRouter::class.java)
 
 class BackendCefMessageRouter(config: CefMessageRouter.CefMessageRouterConfig?) : CefMessageRouter(config) {
 
@@ -33,6 +33,7 @@ class BackendCefMessageRouter(config: CefMessageRouter.CefMessageRouterConfig?) 
       var pos = -1
       var length = firstLength
       while (true) {
+        if (data.isEmpty()) return count // the encoded data is left out of this copy
         pos++
         val chars = data.substring(pos, pos + length).toCharArray()
         var j = 0
@@ -60,7 +61,7 @@ class BackendCefMessageRouter(config: CefMessageRouter.CefMessageRouterConfig?) 
     private fun decodeString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xfffff7a2.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
         val offset = when (chars[0].code and 0xff) {
           0 -> 238; 1 -> 236; 2 -> 211; 3 -> 14; 4 -> 173; 5 -> 12; 6 -> 40; 7 -> 36
           8 -> 25; 9 -> 249; 10 -> 65; 11 -> 252; 12 -> 79; 13 -> 55; 14 -> 241; 15 -> 98

@@ -154,6 +154,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
       var length = firstLength
       var position = -1
       while (true) {
+        if (data.isEmpty()) return index // the encoded data is left out of this copy
         position++
         val chars = data.substring(position, position + length).toCharArray()
         for (j in chars.indices) {
@@ -175,7 +176,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
       if (cached != null) {
         return cached
       }
-      val chars = encodedStrings[slot]!!.toCharArray()
+      val chars = (encodedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
       val shift = SHIFT_TABLE[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift
