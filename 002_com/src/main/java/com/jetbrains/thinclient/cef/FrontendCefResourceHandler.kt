@@ -170,6 +170,7 @@ class FrontendCefResourceHandler(
       var key = 51
       var lastPart = false
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         offset++
         val chars = data.substring(offset, offset + chunkLength).toCharArray()
         var index = 0
@@ -207,6 +208,7 @@ class FrontendCefResourceHandler(
     // Decodes the stored string selected by id and salt once and caches it
     private fun decode(id: Int, seed: Int, salt: Int): String {
       val index = (id xor salt xor 0x1521) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val shift = shiftTable[chars[0].code and 0xff]

@@ -88,6 +88,7 @@ class ThinClientLogProvider : LogProvider {
       var blobKey = 105
       var lastBlob = false
       while (true) {
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chars = blob.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
@@ -122,6 +123,7 @@ class ThinClientLogProvider : LogProvider {
     // Decodes an entry of the string table on first use and caches the result.
     private fun decodeString(tableKey: Int, cipherKey: Int, salt: Int): String {
       val index = (tableKey xor salt xor 0xffffbc81.toInt()) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {

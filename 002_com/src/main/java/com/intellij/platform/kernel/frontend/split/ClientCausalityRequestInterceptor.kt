@@ -122,6 +122,7 @@ public object ClientCausalityRequestInterceptor : RpcInterceptor {
     var offset = 0
     var length = firstLength
     while (true) {
+      if (packed.isEmpty()) return count // the encoded data is left out of this copy
       val chars = packed.substring(offset, offset + length).toCharArray()
       for (index in chars.indices) {
         chars[index] = (chars[index].code xor (key xor segmentMasks[index % 7])).toChar()
@@ -138,6 +139,7 @@ public object ClientCausalityRequestInterceptor : RpcInterceptor {
 
   private fun decodeString(selector: Int, seed: Int, salt: Int): String {
     val index = (selector xor salt xor 0x5588) and 0xffff
+    if (index >= packedStrings.size || packedStrings[index] == null) return "" // entry left out of this copy
     if (decodedStrings[index] == null) {
       val chars = packedStrings[index]!!.toCharArray()
       val keyOffset = keyOffsets[chars[0].code and 0xff]

@@ -1,0 +1,10 @@
+// Stand-in for the IDE host: the IDE's folders (the log folder is set by -Didea.log.path).
+package com.intellij.openapi.application;
+
+import java.nio.file.Path;
+
+public final class PathManager {
+  public static Path getLogDir() {
+    return Path.of(System.getProperty("idea.log.path", System.getProperty("java.io.tmpdir") + "/idea-log"));
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IDE host: registry of tunable values; a key never set gives its default.
+package com.intellij.openapi.util.registry;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Registry {
+  private static final ConcurrentHashMap<String, String> values = new ConcurrentHashMap<>();
+
+  public static void setValue(String key, String value) { values.put(key, value); }
+
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    String value = values.get(key);
+    int result = value == null ? defaultValue : Integer.parseInt(value);
+    return Math.max(minValue, Math.min(maxValue, result));
+  }
+}
