@@ -71,6 +71,7 @@ class SshAgentForwarder(
         var entryLength = firstLength
         var position = -1
         while (true) {
+          if (packed.isEmpty()) break // the encoded data is left out of this copy
           position++
           val chars = packed.substring(position, position + entryLength).toCharArray()
           for (j in chars.indices) {
@@ -89,7 +90,7 @@ class SshAgentForwarder(
     private fun decryptString(id: Int, seed: Int, classKey: Int): String {
       val index = (id xor classKey xor 0x2419) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
       val offset = substitutionTable[chars[0].code and 0xff]
       val mixed = seed xor classKey
       var evenKey = (mixed and 0xff) - offset

@@ -5,7 +5,7 @@ abstract class Lifetime {
   private val actions = ArrayList<() -> Unit>()
   @Volatile private var alive = true
 
-  val isAlive: Boolean get() = alive
+  internal val aliveNow: Boolean get() = alive
 
   fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(actions) {
     if (alive) actions.add(action)
@@ -52,8 +52,8 @@ class LifetimeDefinition(vararg parents: Lifetime) : Lifetime() {
   fun terminate() = doTerminate()
 }
 
-val Lifetime.isNotAlive: Boolean get() = !isAlive
+val Lifetime.isAlive: Boolean get() = aliveNow
+
+val Lifetime.isNotAlive: Boolean get() = !aliveNow
 
 fun Lifetime.intersect(other: Lifetime): Lifetime = LifetimeDefinition(this, other)
-
-fun Lifetime.createNested(): LifetimeDefinition = LifetimeDefinition(this)

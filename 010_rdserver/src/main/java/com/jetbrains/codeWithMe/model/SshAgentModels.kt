@@ -1,0 +1,20 @@
+package com.jetbrains.codeWithMe.model
+
+/** The local process that asked the forwarded SSH agent, as far as it is known. */
+data class SshRequesterProcessInfo(val pid: Long?, val command: String?)
+
+class RequestIdentitiesArg(val requesterProcessInfo: SshRequesterProcessInfo?)
+
+/** A key the client's agent holds: its public blob and its comment. */
+class SshKeyIdentity(val keyBlob: ByteArray, val comment: ByteArray) {
+  operator fun component1() = keyBlob
+  operator fun component2() = comment
+}
+
+class SignRequestArg(val keyBlob: ByteArray, val data: ByteArray, val flags: UInt, val requesterProcessInfo: SshRequesterProcessInfo?)
+
+sealed class SignRequestResult
+
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
+
+class FailureSignRequestResult : SignRequestResult()
