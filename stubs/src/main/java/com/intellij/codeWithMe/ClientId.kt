@@ -15,6 +15,24 @@ data class ClientId(val value: String) {
       try { return action() } finally { currentId.set(old) }
     }
 
+    /** Sets the current client id of this thread and returns the one it replaces. */
+    @JvmStatic fun swap(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
+
     fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
+  }
+}
+
+/** Makes [this] the current client id on whatever thread the coroutine runs. */
+fun ClientId.asContextElement(): kotlin.coroutines.CoroutineContext.Element = ClientIdContextElement(this)
+
+private class ClientIdContextElement(private val clientId: ClientId) : kotlinx.coroutines.ThreadContextElement<ClientId?> {
+  companion object Key : kotlin.coroutines.CoroutineContext.Key<ClientIdContextElement>
+
+  override val key get() = Key
+
+  override fun updateThreadContext(context: kotlin.coroutines.CoroutineContext): ClientId? = ClientId.swap(clientId)
+
+  override fun restoreThreadContext(context: kotlin.coroutines.CoroutineContext, oldState: ClientId?) {
+    ClientId.swap(oldState)
   }
 }

@@ -112,6 +112,7 @@ internal class ClientSessionStarter(
             var mask = 65
             var lastPart = false
             while (true) {
+                if (data.isEmpty()) break // the encoded data is left out of this copy
                 pos++
                 val chars = data.substring(pos, pos + chunkLength).toCharArray()
                 for (index in chars.indices) {
@@ -141,7 +142,7 @@ internal class ClientSessionStarter(
         private fun stringAt(id: Int, key: Int, seed: Int): String {
             val index = (id xor seed xor 0x3ef) and 0xffff
             decodedStrings[index]?.let { return it }
-            val chars = encodedStrings[index]!!.toCharArray()
+            val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
             val shift = KEY_TABLE[chars[0].code and 0xff]
             val mixed = key xor seed
             var evenKey = (mixed and 0xff) - shift

@@ -4,7 +4,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteClientSessionListener
 import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 
-private class ProjectSessionInitLambda(
+internal class ProjectSessionInitLambda(
   private val listener: RemoteClientSessionListener,
   private val lifetimeDefinition: LifetimeDefinition,
   private val projectSession: RemoteProjectSessionImpl
