@@ -75,6 +75,7 @@ private val encodedStrings: Array<String?> = arrayOfNulls<String>(18).also { tab
     var pos = 0
     var length = firstLength
     while (true) {
+      if (data.isEmpty()) break // the encoded data is left out of this copy
       val chars = data.substring(pos, pos + length).toCharArray()
       for (i in chars.indices) {
         chars[i] = (chars[i].code xor (key xor CHUNK_MASKS[i % 7])).toChar()
@@ -93,7 +94,7 @@ private val decodedStrings = arrayOfNulls<String>(18)
 private fun decodeString(index: Int, key: Int, seed: Int): String {
   val slot = (index xor seed xor 0x1a92) and 0xffff
   decodedStrings[slot]?.let { return it }
-  val chars = encodedStrings[slot]!!.toCharArray()
+  val chars = (encodedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
   val shift = STRING_KEYS[chars[0].code and 0xff]
   val mixed = key xor seed
   var evenKey = (mixed and 0xff) - shift
