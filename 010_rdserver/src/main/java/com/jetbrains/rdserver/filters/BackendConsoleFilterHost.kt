@@ -136,6 +136,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
       var position = -1
       var secondSegment = false
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chunk = data.substring(position, position + chunkLength).toCharArray()
         for (j in chunk.indices) {
@@ -193,7 +194,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
     private fun decryptString(slotKey: Int, charKey: Int, seed: Int): String {
       val slot = (slotKey xor seed xor 0xffffe310.toInt()) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = (encryptedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
       val base = CHAR_KEYS[chars[0].code and 0xff]
       val mixed = charKey xor seed
       var evenKey = (mixed and 0xff) - base

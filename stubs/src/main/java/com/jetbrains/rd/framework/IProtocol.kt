@@ -1,0 +1,10 @@
+// Stand-in for the IDE host: a client's protocol, holding one instance of each extension model.
+package com.jetbrains.rd.framework
+
+import java.util.concurrent.ConcurrentHashMap
+
+class IProtocol(val name: String) {
+  private val extensions = ConcurrentHashMap<Class<*>, Any>()
+
+  fun <T : Any> getOrCreateExtension(modelClass: Class<T>, create: () -> T): T = modelClass.cast(extensions.computeIfAbsent(modelClass) { create() })
+}
