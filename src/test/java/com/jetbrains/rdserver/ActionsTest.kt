@@ -9,7 +9,11 @@ import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionsModel
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.Suggestion
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.intellij.openapi.actionSystem.DefaultActionGroup
 import com.jetbrains.rdserver.actions.ActionTimestampSet
+import com.jetbrains.rdserver.actions.BackendActionTimestampValidator
+import com.jetbrains.rdserver.actions.BackendAsyncActionHost
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.actions.BackendActionsRegistrationHost
 import com.jetbrains.rdserver.actions.SequentialActionTimestampValidator
 import com.jetbrains.rdserver.actions.TimestampUpgradeResult
@@ -17,6 +21,7 @@ import com.jetbrains.rdserver.actions.timestamps.SuggestionTimestamp
 import com.jetbrains.rdserver.portForwarding.utils.PortForwardingSessionUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 import java.util.UUID
 
@@ -52,5 +57,22 @@ class ActionsTest {
     assertEquals(TimestampUpgradeResult.Stale(1, 2), validator.validate(session, "Run", ActionTimestampSet(1, listOf(timestamp)), actual))
     assertEquals(TimestampUpgradeResult.Changed(SuggestionTimestamp.NAME.name),
                  validator.validate(session, "Run", ActionTimestampSet(3, listOf(SuggestionTimestamp(UUID.randomUUID()))), actual))
+  }
+
+  @Test
+  fun `async update answers a current request and refuses a stale one`() = runBlocking {
+    val validator = SequentialActionTimestampValidator()
+    BackendActionTimestampValidator.EP.register(validator)
+    try {
+      val host = BackendAsyncActionHost(RemoteAppSessionImpl(ClientId("client-2")))
+      val group = DefaultActionGroup("Tools", mutableListOf(AnAction("Build")))
+      assertNull(host.update("Tools", group, ActionTimestampSet(1, emptyList()), ActionTimestampSet(2, emptyList())))
+      val answer = host.update("Tools", group, ActionTimestampSet(2, emptyList()), ActionTimestampSet(2, emptyList()))!!
+      // the update session's cache keys are compared with hidden strings (empty here), so nothing is collected
+      assertEquals(emptyList<Any>(), answer.presentations + answer.children)
+    }
+    finally {
+      BackendActionTimestampValidator.EP.unregister(validator)
+    }
   }
 }

@@ -66,6 +66,7 @@ private val encryptedStrings: Array<String?> = run {
   var key = 102
   var firstBlock = true
   while (true) {
+    if (data.isEmpty()) break // the encoded data is left out of this copy
     position++
     val chars = data.substring(position, position + segmentLength).toCharArray()
     for (index in chars.indices) {
@@ -95,7 +96,7 @@ private val decryptedStrings = arrayOfNulls<String>(16)
 private fun decryptString(first: Int, second: Int, seed: Int): String {
   val index = (first xor seed xor 0x40b5) and 0xffff
   if (decryptedStrings[index] == null) {
-    val chars = encryptedStrings[index]!!.toCharArray()
+    val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
     val offset = STRING_KEY_TABLE[chars[0].code and 0xff]
     val mixed = second xor seed
     var evenKey = (mixed and 0xff) - offset

@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSession
+import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -12,8 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ConcurrentHashMap
 
 /** The services of one client session, created on first use. */
-abstract class RemoteSessionBase(final override val clientId: ClientId, final override val type: ClientKind) : ClientSession {
+abstract class RemoteSessionBase(final override val clientId: ClientId, final override val type: ClientKind) : ClientSession, ComponentManagerEx {
   private val services = ConcurrentHashMap<Class<*>, Any>()
+
+  override suspend fun <T : Any> getServiceAsync(serviceClass: Class<T>): T =
+    serviceClass.cast(services.computeIfAbsent(serviceClass) { serviceClass.getDeclaredConstructor().newInstance() })
 
   override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(services[serviceClass])
 

@@ -14,3 +14,9 @@ data class ActionTimestampSetModel(val sequence: Long, val timestamps: List<Any>
 data class RdFileEditorId(val id: Int)
 
 data class StatusBarTimestampModel(val fileEditorId: RdFileEditorId?)
+
+data class ActionPresentationModel(val text: String?, val description: String?, val enabled: Boolean, val visible: Boolean, val isGroup: Boolean)
+
+data class ActionIdAndPresentationModel(val id: String, val presentation: ActionPresentationModel)
+
+data class GroupIdAndChildrenModel(val id: String, val children: List<ActionRegistrationModel>)
