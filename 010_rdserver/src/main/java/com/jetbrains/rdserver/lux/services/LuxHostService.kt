@@ -1,0 +1,18 @@
+package com.jetbrains.rdserver.lux.services
+
+/** The backend's windows shown to clients through lux. */
+class LuxHostService {
+  /** Whether the welcome frame waits until a client can be shown it, instead of opening on the host. */
+  @Volatile var isWelcomeFrameShowingPostponed: Boolean = false
+    private set
+
+  fun postponeWelcomeFrameShowing() {
+    isWelcomeFrameShowingPostponed = true
+  }
+
+  companion object {
+    private val instance = LuxHostService()
+
+    @JvmStatic fun getInstance(): LuxHostService = instance
+  }
+}
