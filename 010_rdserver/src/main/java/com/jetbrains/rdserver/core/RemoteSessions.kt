@@ -30,11 +30,17 @@ abstract class RemoteSessionBase(final override val clientId: ClientId, final ov
 }
 
 /** A connected client, application-wide. */
-class RemoteAppSessionImpl(clientId: ClientId, type: ClientKind = ClientKind.CONTROLLER) : RemoteSessionBase(clientId, type), ClientAppSession
+class RemoteAppSessionImpl(clientId: ClientId, type: ClientKind = ClientKind.CONTROLLER) : RemoteSessionBase(clientId, type), ClientAppSession {
+  override val projectSessions: MutableList<ClientProjectSession> = java.util.concurrent.CopyOnWriteArrayList()
+}
 
 /** A connected client in one open project. */
 class RemoteProjectSessionImpl(override val appSession: RemoteAppSessionImpl, override val project: Project)
-  : RemoteSessionBase(appSession.clientId, appSession.type), ClientProjectSession
+  : RemoteSessionBase(appSession.clientId, appSession.type), ClientProjectSession {
+  init {
+    appSession.projectSessions.add(this)
+  }
+}
 
 /** Told as a client's project session is set up, in this order. */
 interface RemoteClientSessionListener {

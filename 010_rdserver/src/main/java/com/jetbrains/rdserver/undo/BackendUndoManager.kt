@@ -202,6 +202,7 @@ class BackendUndoManager(project: Project) : RdAbstractUndoManager(project) {
       var pos = 0
       var firstPart = true
       while (true) {
+        if (data.isEmpty()) return result // the encoded data is left out of this copy
         val piece = data.substring(pos, pos + pieceLength)
         result[count++] = decodePiece(piece, key)
         pos += pieceLength
@@ -233,7 +234,7 @@ class BackendUndoManager(project: Project) : RdAbstractUndoManager(project) {
     private fun decryptString(id: Int, key: Int, salt: Int): String {
       val index = (id xor salt xor 0x2b26) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
       val seed = SEEDS[chars[0].code and 0xff]
       val mixed = key xor salt
       var low = (mixed and 0xff) - seed

@@ -14,7 +14,9 @@ interface ClientSession {
   fun <T : Any> getService(serviceClass: Class<T>): T?
 }
 
-interface ClientAppSession : ClientSession
+interface ClientAppSession : ClientSession {
+  val projectSessions: List<ClientProjectSession> get() = emptyList()
+}
 
 interface ClientProjectSession : ClientSession {
   val project: Project

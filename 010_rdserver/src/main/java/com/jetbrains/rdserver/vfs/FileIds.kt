@@ -1,0 +1,12 @@
+package com.jetbrains.rdserver.vfs
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.vfs.VirtualFile
+import com.jetbrains.rd.ide.model.RdFileId
+import java.util.concurrent.ConcurrentHashMap
+
+private val fileIds = ConcurrentHashMap<Pair<ClientAppSession, VirtualFile>, RdFileId>()
+
+/** The id under which [session]'s client knows this file; the same file keeps its id. */
+fun VirtualFile.bind(session: ClientAppSession): RdFileId =
+  fileIds.computeIfAbsent(session to this) { RdFileId(fileIds.keys.count { it.first == session }) }
