@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.cef
 
+import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.RdCefBrowser
 import com.jetbrains.rd.ide.model.RdCefHeader
 import com.jetbrains.rd.ide.model.RdCefResponse
@@ -25,12 +26,12 @@ class FrontendCefResourceHandlerTest {
   fun servesTheResourceTheBackendGives() {
     val body = ByteArray(40_000) { (it % 251).toByte() }
     val browser = RdCefBrowser()
-    browser.resourceRequest.set { request ->
+    browser.resourceRequest.set { _, request ->
       assertEquals("https://plugin/page.html", request.request.url)
-      RdCefResponse(200, 0, "OK", "text/html", listOf(RdCefHeader("X-Id", "7")), body.size, null).also { response ->
+      RdTask.fromResult(RdCefResponse(200, 0, "OK", "text/html", listOf(RdCefHeader("X-Id", "7")), body.size, null).also { response ->
         var sent = 0
-        response.nextDataChunk.set { max -> body.copyOfRange(sent, minOf(body.size, sent + max)).also { sent += it.size } }
-      }
+        response.nextDataChunk.set { _, max -> RdTask.fromResult(body.copyOfRange(sent, minOf(body.size, sent + max)).also { sent += it.size }) }
+      })
     }
     val handler = FrontendCefResourceHandler(1, browser, null, 5L, IScheduler.Immediate)
     val callback = Callback()
@@ -55,7 +56,7 @@ class FrontendCefResourceHandlerTest {
   @Test
   fun cancelsWhenTheBackendFails() {
     val browser = RdCefBrowser()
-    browser.resourceRequest.set { error("backend failed") }
+    browser.resourceRequest.set { _, _ -> error("backend failed") }
     val callback = Callback()
     FrontendCefResourceHandler(1, browser, null, 6L, IScheduler.Immediate).processRequest(CefRequest(), callback)
     assertEquals(listOf("cancel"), callback.events)

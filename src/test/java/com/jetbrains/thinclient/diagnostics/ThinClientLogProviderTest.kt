@@ -4,13 +4,13 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.HostFingerprints
 import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.thinclient.connection.ProjectModelRoots
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Files
 import java.nio.file.Path
-import kotlin.reflect.KClass
 
 class ThinClientLogProviderTest {
   @Test
@@ -18,17 +18,13 @@ class ThinClientLogProviderTest {
     Files.createDirectories(logs.resolve("session-1"))
     Files.writeString(logs.resolve("session-1/sessions.json"), """[{"fingerprint":"abc"}]""")
     System.setProperty("idea.log.path", logs.toString())
-    val protocol = object : IProtocol {
-      val models = HashMap<KClass<*>, Any>()
-      @Suppress("UNCHECKED_CAST")
-      override fun <T : Any> getOrCreateExtension(clazz: KClass<T>, create: () -> T): T = models.getOrPut(clazz, create) as T
-    }
+    val protocol = IProtocol("client")
     val project = object : Project {
       override val name = "demo"
       override val basePath = logs.toString()
     }
     ProjectModelRoots.register(project, protocol)
-    protocol.codeWithMeDiagnosticsModel.getFingerprints.set { HostFingerprints(listOf("abc")) }
+    protocol.codeWithMeDiagnosticsModel.getFingerprints.set { _, _ -> RdTask.fromResult(HostFingerprints(listOf("abc"))) }
 
     val entries = ThinClientLogProvider().getAdditionalLogFiles(project)
     // The session-folder pattern is a hidden string (empty here), so no folder is taken as a session.

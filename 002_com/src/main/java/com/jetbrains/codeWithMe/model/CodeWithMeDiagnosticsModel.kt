@@ -12,4 +12,4 @@ class CodeWithMeDiagnosticsModel {
 }
 
 val IProtocol.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel
-  get() = getOrCreateExtension(CodeWithMeDiagnosticsModel::class) { CodeWithMeDiagnosticsModel() }
+  get() = getOrCreateExtension(CodeWithMeDiagnosticsModel::class.java) { CodeWithMeDiagnosticsModel() }

@@ -1,8 +1,10 @@
-// Stand-in for the IDE host: a protocol connection to the backend, holding the models bound to it.
+// Stand-in for the IDE host: a client's protocol, holding one instance of each extension model.
 package com.jetbrains.rd.framework
 
-import kotlin.reflect.KClass
+import java.util.concurrent.ConcurrentHashMap
 
-interface IProtocol {
-  fun <T : Any> getOrCreateExtension(clazz: KClass<T>, create: () -> T): T
+class IProtocol(val name: String) {
+  private val extensions = ConcurrentHashMap<Class<*>, Any>()
+
+  fun <T : Any> getOrCreateExtension(modelClass: Class<T>, create: () -> T): T = modelClass.cast(extensions.computeIfAbsent(modelClass) { create() })
 }

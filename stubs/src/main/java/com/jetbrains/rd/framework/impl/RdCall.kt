@@ -1,40 +1,36 @@
-// Stand-in for the IDE host: a remote call whose other side is the handler set on it.
+// Stand-in for the IDE host: a protocol call; the answering side sets a handler, the asking side starts it.
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.future.await
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CompletionException
 
-class RdCall<TReq, TRes> {
-  private var handler: ((TReq) -> TRes)? = null
+class RdCall<Req, Res> {
+  private var handler: ((Lifetime, Req) -> RdTask<Res>)? = null
 
-  /** Sets the answering side. */
-  fun set(handler: (TReq) -> TRes) {
+  fun set(handler: (Lifetime, Req) -> RdTask<Res>) {
     this.handler = handler
   }
 
-  private fun call(request: TReq): RdTaskResult<TRes> {
-    val handler = handler ?: return RdTaskResult.Fault(IllegalStateException("no handler for the call"))
-    return try {
-      RdTaskResult.Success(handler(request))
-    }
-    catch (e: CancellationException) {
-      RdTaskResult.Cancelled()
-    }
-    catch (e: Throwable) {
-      RdTaskResult.Fault(e)
+  fun start(lifetime: Lifetime, request: Req): RdTask<Res> =
+    (handler ?: error("no handler for the call")).invoke(lifetime, request)
+
+  /** Starts the call and hands its outcome to [onResult] on [scheduler], while [lifetime] lives. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: Req, onResult: (RdTaskResult<Res>) -> Unit) {
+    val task = try { start(lifetime, request) } catch (e: Throwable) { RdTask<Res>().also { it.result.completeExceptionally(e) } }
+    task.result.whenComplete { value, error ->
+      val outcome: RdTaskResult<Res> = when (val cause = (error as? CompletionException)?.cause ?: error) {
+        null -> RdTaskResult.Success(value)
+        is CancellationException -> RdTaskResult.Cancelled()
+        else -> RdTaskResult.Fault(cause)
+      }
+      scheduler.queue { if (lifetime.isAlive) onResult(outcome) }
     }
   }
 
-  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: TReq, onResult: (RdTaskResult<TRes>) -> Unit) {
-    val result = call(request)
-    scheduler.queue { if (lifetime.isAlive) onResult(result) }
-  }
-
-  suspend fun startSuspending(request: TReq): TRes = when (val result = call(request)) {
-    is RdTaskResult.Success -> result.value
-    is RdTaskResult.Cancelled -> throw CancellationException("call cancelled")
-    is RdTaskResult.Fault -> throw result.error
-  }
+  suspend fun startSuspending(request: Req): Res = start(Lifetime.Eternal, request).result.await()
 }
