@@ -255,6 +255,7 @@ private class MaskedStringTable(
       var length = initialLength
       var offset = 0
       while (true) {
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         val chars = blob.substring(offset, offset + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (mask xor chunkKeys[i % chunkKeys.size])).toChar()
@@ -272,7 +273,7 @@ private class MaskedStringTable(
   fun decode(slot: Int, seed: Int, key: Int): String {
     val position = (slot xor key xor salt) and 0xffff
     cache[position]?.let { return it }
-    val chars = masked[position]!!.toCharArray()
+    val chars = (masked[position] ?: return "").toCharArray() // entry left out of this copy
     val shift = shifts[chars[0].code and 0xff]
     val mixed = seed xor key
     var evenMask = ((mixed and 0xff) - shift).let { if (it < 0) it + 256 else it }

@@ -10,6 +10,9 @@ interface ClientSession {
   val clientId: ClientId
   val type: ClientKind
   val isLocal: Boolean get() = type == ClientKind.LOCAL
+  val isOwner: Boolean get() = type == ClientKind.LOCAL || type == ClientKind.OWNER
+  val isRemote: Boolean get() = !isOwner
+  val name: String get() = clientId.value
   val isDisposed: Boolean get() = false
   fun <T : Any> getService(serviceClass: Class<T>): T?
 }
@@ -21,4 +24,33 @@ interface ClientAppSession : ClientSession {
 interface ClientProjectSession : ClientSession {
   val project: Project
   val appSession: ClientAppSession
+}
+
+/** The sessions of the clients that are connected now. */
+object ClientSessionsManager {
+  private val sessions = java.util.concurrent.CopyOnWriteArrayList<ClientAppSession>()
+
+  @JvmStatic fun register(session: ClientAppSession) { sessions.add(session) }
+  @JvmStatic fun unregister(session: ClientAppSession) { sessions.remove(session) }
+  @JvmStatic fun getAppSessions(kind: ClientKind = ClientKind.ALL): List<ClientAppSession> = sessions.filter { it.matches(kind) }
+  @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    sessions.flatMap { it.projectSessions }.filter { it.project == project && it.matches(kind) }
+
+  private fun ClientSession.matches(kind: ClientKind) = when (kind) {
+    ClientKind.ALL -> true
+    ClientKind.REMOTE -> isRemote
+    else -> type == kind
+  }
+}
+
+object ClientSessionsUtil {
+  private val local = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val type = ClientKind.LOCAL
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  }
+
+  /** The session of the client whose code runs on this thread; the local one outside any client. */
+  @JvmStatic fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession =
+    ClientSessionsManager.getAppSessions().firstOrNull { it.clientId == ClientId.current } ?: local
 }

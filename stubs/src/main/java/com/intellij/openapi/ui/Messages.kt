@@ -1,0 +1,21 @@
+// Stand-in for the IDE host: message dialogs; headless, a dialog answers Cancel.
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
+import java.awt.GraphicsEnvironment
+import javax.swing.Icon
+import javax.swing.JOptionPane
+import javax.swing.UIManager
+
+object Messages {
+  const val OK = 0
+  const val CANCEL = 2
+
+  @JvmStatic fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
+
+  @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int {
+    if (GraphicsEnvironment.isHeadless()) return CANCEL
+    val answer = JOptionPane.showOptionDialog(null, message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, icon, arrayOf(okText, cancelText), okText)
+    return if (answer == 0) OK else CANCEL
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IDE host: open projects by their protocol id.
+package com.jetbrains.rd.platform
+
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.ide.model.RdProjectId
+import java.util.concurrent.ConcurrentHashMap
+
+private val openProjects = ConcurrentHashMap<RdProjectId, Project>()
+
+fun Project.rdProjectId(): RdProjectId = RdProjectId(name).also { openProjects[it] = this }
+
+fun RdProjectId.toProject(): Project? = openProjects[this]
