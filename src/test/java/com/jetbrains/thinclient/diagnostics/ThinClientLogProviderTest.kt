@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.diagnostics
 
 import com.intellij.openapi.project.Project
-import com.jetbrains.codeWithMe.model.HostFingerprints
+import com.jetbrains.codeWithMe.model.FingerprintsData
 import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdTask
@@ -16,7 +16,7 @@ class ThinClientLogProviderTest {
   @Test
   fun collectsTheSessionLogFolders(@TempDir logs: Path) {
     Files.createDirectories(logs.resolve("session-1"))
-    Files.writeString(logs.resolve("session-1/sessions.json"), """[{"fingerprint":"abc"}]""")
+    Files.writeString(logs.resolve("session-1/sessions.json"), """["abc"]""")
     System.setProperty("idea.log.path", logs.toString())
     val protocol = IProtocol("client")
     val project = object : Project {
@@ -24,7 +24,7 @@ class ThinClientLogProviderTest {
       override val basePath = logs.toString()
     }
     ProjectModelRoots.register(project, protocol)
-    protocol.codeWithMeDiagnosticsModel.getFingerprints.set { _, _ -> RdTask.fromResult(HostFingerprints(listOf("abc"))) }
+    protocol.codeWithMeDiagnosticsModel.getFingerprints.set { _, _ -> RdTask.fromResult(FingerprintsData(listOf("abc"))) }
 
     val entries = ThinClientLogProvider().getAdditionalLogFiles(project)
     // The session-folder pattern is a hidden string (empty here), so no folder is taken as a session.

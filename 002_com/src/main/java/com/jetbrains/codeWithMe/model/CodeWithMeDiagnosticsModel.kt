@@ -3,12 +3,9 @@ package com.jetbrains.codeWithMe.model
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 
-/** The fingerprints of the sessions a host has served. */
-data class HostFingerprints(val fingerprints: List<String>)
-
 /** Diagnostics a client asks its host for. */
 class CodeWithMeDiagnosticsModel {
-  val getFingerprints = RdCall<Unit, HostFingerprints>()
+  val getFingerprints = RdCall<Unit, FingerprintsData>()
 }
 
 val IProtocol.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel

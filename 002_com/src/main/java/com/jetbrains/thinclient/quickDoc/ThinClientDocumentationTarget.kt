@@ -138,6 +138,7 @@ class ThinClientDocumentationTarget(
       var xorBase = 6
       var lastBlock = false
       while (true) {
+        if (packed.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chars = packed.substring(position, position + segmentLength).toCharArray()
         for (index in chars.indices) {
@@ -162,6 +163,7 @@ class ThinClientDocumentationTarget(
     // Decodes an entry of the string table on first use and caches it
     private fun decryptString(first: Int, second: Int, seed: Int): String {
       val index = (first xor seed xor 0xffff98fe.toInt()) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val key = SEED_KEYS[chars[0].code and 0xff]

@@ -1,10 +1,11 @@
-// Stand-in for the IDE host: the running application: its UI-thread scheduling.
+// Stand-in for the IDE host: the running application: its UI-thread scheduling and user data.
 package com.intellij.openapi.application
 
+import com.intellij.openapi.util.UserDataHolderBase
 import java.awt.EventQueue
 import java.awt.GraphicsEnvironment
 
-open class Application {
+open class Application : UserDataHolderBase() {
   open val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
 
   fun invokeLater(runnable: Runnable) = EventQueue.invokeLater(runnable)

@@ -8,3 +8,17 @@ import com.intellij.openapi.util.Key
 val frontendSessionKey: Key<ClientAppSession> = Key.create("frontend.session")
 
 fun Application.getFrontendSessionOrNull(): ClientAppSession? = getUserData(frontendSessionKey)
+
+/** The frontend's session for one open project, with the protocol that carries its models. */
+class FrontendProjectSession(val project: com.intellij.openapi.project.Project, val protocol: com.jetbrains.rd.framework.IProtocol)
+
+private val projectSessions = java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.project.Project, FrontendProjectSession>()
+
+fun registerFrontendProjectSession(session: FrontendProjectSession) {
+  projectSessions[session.project] = session
+}
+
+val com.intellij.openapi.project.Project.frontendProjectSession: FrontendProjectSession
+  get() = projectSessions[this] ?: error("no frontend session for project $name")
+
+val FrontendProjectSession.protocolModel: com.jetbrains.rd.framework.IProtocol get() = protocol

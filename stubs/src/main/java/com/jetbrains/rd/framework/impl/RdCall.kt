@@ -32,5 +32,7 @@ class RdCall<Req, Res> {
     }
   }
 
-  suspend fun startSuspending(request: Req): Res = start(Lifetime.Eternal, request).result.await()
+  suspend fun startSuspending(request: Req): Res = startSuspending(Lifetime.Eternal, request)
+
+  suspend fun startSuspending(lifetime: Lifetime, request: Req): Res = start(lifetime, request).result.await()
 }

@@ -4,13 +4,18 @@ package com.jetbrains.rd.platform.codeWithMe.fingerprint
 import java.nio.file.Files
 import java.nio.file.Path
 
+data class Fingerprint(val fingerprint: String)
+
 class FingerprintJsonManager {
-  class Entry(val fingerprint: String)
 
   val projectFingerprintFilePath: Path = Path.of(System.getProperty("idea.fingerprints.path") ?: "fingerprints.json")
 
-  fun getFingerprints(path: Path, createIfMissing: Boolean): List<Entry> {
+  fun getFingerprints(path: Path, createIfMissing: Boolean): List<Fingerprint> {
     if (!Files.exists(path)) return emptyList()
-    return Regex("\"([^\"]*)\"").findAll(Files.readString(path)).map { Entry(it.groupValues[1]) }.toList()
+    return Regex("\"([^\"]*)\"").findAll(Files.readString(path)).map { Fingerprint(it.groupValues[1]) }.toList()
+  }
+
+  companion object {
+    const val SESSIONS_JSON = "sessions.json"
   }
 }
