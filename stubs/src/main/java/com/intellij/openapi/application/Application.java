@@ -1,7 +1,29 @@
-// Stand-in for the IDE host: the running application (user data only).
+// Stand-in for the IDE host: the running application (user data, UI-thread scheduling).
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.util.UserDataHolderBase;
 
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.lang.reflect.InvocationTargetException;
+
 public class Application extends UserDataHolderBase {
+  public boolean isHeadlessEnvironment() { return GraphicsEnvironment.isHeadless(); }
+
+  public boolean isDispatchThread() { return EventQueue.isDispatchThread(); }
+
+  public void invokeLater(Runnable runnable) { EventQueue.invokeLater(runnable); }
+
+  public void invokeAndWait(Runnable runnable) {
+    if (EventQueue.isDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      EventQueue.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
 }

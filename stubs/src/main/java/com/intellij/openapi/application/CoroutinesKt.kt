@@ -20,3 +20,6 @@ class ModalityStateElement(val modalityState: ModalityState) : AbstractCoroutine
 }
 
 fun ModalityState.asContextElement(): CoroutineContext = ModalityStateElement(this)
+
+/** Runs [action] on the UI thread under the write-intent lock, which is this thread here. */
+fun <T> writeIntentReadAction(action: () -> T): T = action()

@@ -4,6 +4,8 @@ package com.intellij.openapi.application;
 import java.nio.file.Path;
 
 public final class PathManager {
+  public static String getLogPath() { return getLogDir().toString(); }
+
   public static Path getLogDir() {
     return Path.of(System.getProperty("idea.log.path", System.getProperty("java.io.tmpdir") + "/idea-log"));
   }

@@ -11,6 +11,10 @@ import java.nio.file.Path
 data class Fingerprint(val fingerprint: String)
 
 class FingerprintJsonManager {
+  /** The fingerprints of this host's projects (-Didea.fingerprints.path, else in the log folder). */
+  val projectFingerprintFilePath: Path
+    get() = System.getProperty("idea.fingerprints.path")?.let { Path.of(it) } ?: com.intellij.openapi.application.PathManager.getLogDir().resolve(SESSIONS_JSON)
+
   fun getFingerprints(path: Path, deleteBroken: Boolean): List<Fingerprint> = try {
     Json.decodeFromString(ListSerializer(Fingerprint.serializer()), Files.readString(path))
   }
