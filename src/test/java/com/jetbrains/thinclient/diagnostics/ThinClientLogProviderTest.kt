@@ -16,7 +16,7 @@ class ThinClientLogProviderTest {
   @Test
   fun collectsTheSessionLogFolders(@TempDir logs: Path) {
     Files.createDirectories(logs.resolve("session-1"))
-    Files.writeString(logs.resolve("session-1/sessions.json"), """["abc"]""")
+    Files.writeString(logs.resolve("session-1/sessions.json"), """[{"fingerprint":"abc"}]""")
     System.setProperty("idea.log.path", logs.toString())
     val protocol = IProtocol("client")
     val project = object : Project {
