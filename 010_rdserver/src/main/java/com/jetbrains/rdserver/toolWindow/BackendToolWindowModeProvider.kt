@@ -176,6 +176,7 @@ object BackendToolWindowModeProvider {
     var pos = -1
     var length = firstLength
     while (true) {
+      if (blob.isEmpty()) return count // the encoded data is left out of this copy
       pos++
       val chars = blob.substring(pos, pos + length).toCharArray()
       for (j in chars.indices) {
@@ -196,7 +197,7 @@ object BackendToolWindowModeProvider {
     if (cached != null) {
       return cached
     }
-    val chars = encodedStrings[index]!!.toCharArray()
+    val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
     val shift = KEY_SHIFTS[chars[0].code and 0xff]
     val mixed = keySeed xor salt
     var evenKey = (mixed and 0xff) - shift

@@ -12,6 +12,7 @@ interface ClientSession {
   val isLocal: Boolean get() = type == ClientKind.LOCAL
   val isOwner: Boolean get() = type == ClientKind.LOCAL || type == ClientKind.OWNER
   val isRemote: Boolean get() = !isOwner
+  val isController: Boolean get() = type == ClientKind.CONTROLLER
   val name: String get() = clientId.value
   val isDisposed: Boolean get() = false
   fun <T : Any> getService(serviceClass: Class<T>): T?

@@ -8,6 +8,10 @@ public final class Registry {
 
   public static void setValue(String key, String value) { values.put(key, value); }
 
+  public static boolean is(String key) { return Boolean.parseBoolean(values.get(key)); }
+
+  public static String stringValue(String key) { String value = values.get(key); return value == null ? "" : value; }
+
   public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
     String value = values.get(key);
     int result = value == null ? defaultValue : Integer.parseInt(value);
