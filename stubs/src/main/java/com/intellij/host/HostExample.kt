@@ -11,9 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
 object HostExample {
-  private val services = HashMap<String, Any>()
-
-  fun service(className: String): Any = services.getOrPut(className) { create(className) }
+  fun service(className: String): Any = com.intellij.openapi.components.ServiceRegistry.get(null, Class.forName(className))
 
   private fun create(className: String): Any {
     val ctor = Class.forName(className).getDeclaredConstructor()

@@ -1,5 +1,7 @@
 package com.jetbrains.rdserver.lux.services
 
+import com.intellij.openapi.components.service
+
 /** The backend's windows shown to clients through lux. */
 class LuxHostService {
   /** Whether the welcome frame waits until a client can be shown it, instead of opening on the host. */
@@ -11,8 +13,6 @@ class LuxHostService {
   }
 
   companion object {
-    private val instance = LuxHostService()
-
-    @JvmStatic fun getInstance(): LuxHostService = instance
+    @JvmStatic fun getInstance(): LuxHostService = service<LuxHostService>()
   }
 }
