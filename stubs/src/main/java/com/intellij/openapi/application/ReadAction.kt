@@ -24,3 +24,12 @@ object ReadAction {
   @JvmStatic fun <T> nonBlocking(task: Callable<T>) = NonBlockingReadAction(task)
   @JvmStatic fun nonBlocking(task: Runnable) = NonBlockingReadAction { task.run() }
 }
+
+/** What must hold before a read action runs; documents are always committed here. */
+class ReadConstraint private constructor(val description: String) {
+  companion object {
+    @JvmStatic fun withDocumentsCommitted(project: Project) = ReadConstraint("documents committed in ${project.name}")
+  }
+}
+
+suspend fun <T> constrainedReadAction(vararg constraints: ReadConstraint, action: () -> T): T = action()

@@ -13,6 +13,7 @@ interface ClientSession {
   val isOwner: Boolean get() = type == ClientKind.LOCAL || type == ClientKind.OWNER
   val isRemote: Boolean get() = !isOwner
   val isController: Boolean get() = type == ClientKind.CONTROLLER
+  val isGuest: Boolean get() = type == ClientKind.GUEST
   val name: String get() = clientId.value
   val isDisposed: Boolean get() = false
   fun <T : Any> getService(serviceClass: Class<T>): T?
@@ -33,6 +34,7 @@ object ClientSessionsManager {
 
   @JvmStatic fun register(session: ClientAppSession) { sessions.add(session) }
   @JvmStatic fun unregister(session: ClientAppSession) { sessions.remove(session) }
+  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = sessions.firstOrNull { it.clientId == clientId }
   @JvmStatic fun getAppSessions(kind: ClientKind = ClientKind.ALL): List<ClientAppSession> = sessions.filter { it.matches(kind) }
   @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     sessions.flatMap { it.projectSessions }.filter { it.project == project && it.matches(kind) }

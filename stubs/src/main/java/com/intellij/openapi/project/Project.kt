@@ -4,4 +4,5 @@ package com.intellij.openapi.project
 interface Project {
   val name: String
   val basePath: String?
+  val isDisposed: Boolean get() = false
 }

@@ -282,6 +282,7 @@ internal class AltEnterMenu(
       var pass = 0
       var pos = -1
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         pos++
         val chars = data.substring(pos, pos + chunkLength).toCharArray()
         for (i in chars.indices) {
@@ -317,7 +318,7 @@ internal class AltEnterMenu(
     private fun decode(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0xffffc79f.toInt()) and 0xffff
       if (stringCache[index] == null) {
-        val chars = stringTable[index]!!.toCharArray()
+        val chars = (stringTable[index] ?: return "").toCharArray() // entry left out of this copy
         val shift = when (chars[0].code and 0xff) {
           0 -> 252
           1 -> 52

@@ -36,7 +36,7 @@ internal class RemoteModCommandExecutor : ModCommandExecutorImpl() {
     get() = Registry.`is`(`RemoteModCommandExecutor$DecryptString`(-2121157511, -2121140452, 57988474629049L.toInt()))
 
   override fun executeInteractively(context: ActionContext, command: ModCommand, editor: Editor?) {
-    if (AltEnterMenu.getEnabled() || !isGuest(editor) || isAvailableForInteractive(command)) {
+    if (AltEnterMenu.enabled || !isGuest(editor) || isAvailableForInteractive(command)) {
       super.executeInteractively(context, command, editor)
     }
     else {
@@ -154,6 +154,7 @@ internal class RemoteModCommandExecutor : ModCommandExecutorImpl() {
       var blockKey = 46
       var lastBlock = false
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chars = data.substring(position, position + entryLength).toCharArray()
         var charIndex = 0
@@ -196,7 +197,7 @@ internal class RemoteModCommandExecutor : ModCommandExecutorImpl() {
     private fun `RemoteModCommandExecutor$DecryptString`(indexBits: Int, keyBits: Int, seed: Int): String {
       val index = (indexBits xor seed xor 0xffffdfc2.toInt()) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
         val offset = when (chars[0].code and 0xff) {
           0 -> 111
           1 -> 32

@@ -20,3 +20,7 @@ data class ActionPresentationModel(val text: String?, val description: String?, 
 data class ActionIdAndPresentationModel(val id: String, val presentation: ActionPresentationModel)
 
 data class GroupIdAndChildrenModel(val id: String, val children: List<ActionRegistrationModel>)
+
+data class IconModel(val width: Int, val height: Int, val description: String)
+
+data class RdRichText(val text: String)

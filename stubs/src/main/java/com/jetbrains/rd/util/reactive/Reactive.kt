@@ -80,3 +80,13 @@ fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
     override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(f(it)) }
   }
 }
+
+/** Calls [handler] for each non-null value, with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    current?.terminate()
+    current = null
+    if (value != null) handler(lifetime.createNested().also { current = it }, value)
+  }
+}
