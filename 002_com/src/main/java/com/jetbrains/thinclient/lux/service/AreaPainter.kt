@@ -198,6 +198,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
             var key = 100
             var secondBlob = false
             while (true) {
+                if (blob.isEmpty()) break // the encoded data is left out of this copy
                 index++
                 val chars = blob.substring(index, index + partLength).toCharArray()
                 var j = 0
@@ -235,6 +236,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
         // Decodes the string in the selected slot once and caches the result.
         private fun decodeString(selector: Int, key: Int, seed: Int): String {
             val slot = (selector xor seed xor 0xffff860d.toInt()) and 0xffff
+            if (slot >= encodedStrings.size || encodedStrings[slot] == null) return "" // entry left out of this copy
             if (decodedStrings[slot] == null) {
                 val chars = encodedStrings[slot]!!.toCharArray()
                 val offset = when (chars[0].code and 0xff) {

@@ -12,6 +12,8 @@ public final class Registry {
 
   public static String stringValue(String key) { String value = values.get(key); return value == null ? "" : value; }
 
+  public static RegistryValue get(String key) { return new RegistryValue(key, values.get(key)); }
+
   public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
     String value = values.get(key);
     int result = value == null ? defaultValue : Integer.parseInt(value);

@@ -1,0 +1,42 @@
+// Stand-in for the IDE host: Swing helpers (component traversal, layout, colour alpha).
+package com.intellij.util.ui;
+
+import com.intellij.util.containers.JBIterable;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UIUtil {
+  public static final class ComponentTraverser {
+    private final Component root;
+
+    ComponentTraverser(Component root) { this.root = root; }
+
+    public JBIterable<Component> preOrderDfsTraversal() {
+      List<Component> out = new ArrayList<>();
+      collect(root, out);
+      return JBIterable.from(out);
+    }
+
+    private static void collect(Component c, List<Component> out) {
+      out.add(c);
+      if (c instanceof Container) for (Component child : ((Container)c).getComponents()) collect(child, out);
+    }
+  }
+
+  public static ComponentTraverser uiTraverser(Component root) { return new ComponentTraverser(root); }
+
+  public static void layoutRecursively(Component component) {
+    if (!(component instanceof Container)) return;
+    Container container = (Container)component;
+    container.doLayout();
+    for (Component child : container.getComponents()) layoutRecursively(child);
+  }
+
+  public static Color toAlpha(Color color, int alpha) {
+    return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
+  }
+}
