@@ -55,6 +55,7 @@ private fun unpackStrings(): Array<String?> {
     var length = firstLength
     var start = 0
     while (true) {
+      if (packed.isEmpty()) break // the encoded data is left out of this copy
       val chars = packed.substring(start, start + length).toCharArray()
       for (i in chars.indices) {
         chars[i] = (chars[i].code xor (key xor UNPACK_XOR[i % 7])).toChar()
@@ -77,7 +78,7 @@ private fun decryptString(id: Int, seed: Int, key: Int): String {
   val index = (id xor key xor 0xffffe7ff.toInt()) and 0xffff
   decryptedStrings[index]?.let { return it }
 
-  val chars = encryptedStrings[index]!!.toCharArray()
+  val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
   val shift = SHIFT_TABLE[chars[0].code and 0xff]
   val mixed = seed xor key
   var evenKey = (mixed and 0xff) - shift

@@ -1,7 +1,10 @@
 // Stand-in for the IDE host: the protocol models of build events shown in the client's build tool window.
 package com.jetbrains.rd.ide.model
 
-data class TextControlId(val id: String)
+data class RdDocumentId(val id: String)
+
+/** An editor's text control; by default it shows the document of the same id. */
+data class TextControlId(val id: String, val documentId: RdDocumentId = RdDocumentId(id))
 
 data class FilePositionModel(val path: String, val line: Int, val column: Int)
 
