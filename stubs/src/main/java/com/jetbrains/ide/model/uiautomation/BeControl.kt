@@ -1,4 +1,17 @@
 // Stand-in for the IDE host: a backend-described UI control (base of the protocol's control models).
 package com.jetbrains.ide.model.uiautomation
 
-open class BeControl
+import com.jetbrains.rd.util.reactive.OptProperty
+import com.jetbrains.rd.util.reactive.Property
+
+open class BeControl {
+  val visible = Property(ControlVisibility.Visible)
+  val enabled = Property(true)
+  val focusable = Property(true)
+  val tooltip = Property<String?>(null)
+  val controlId = Property("")
+  val dataId = OptProperty<Any>()
+
+  /** The controls this one holds, in order. */
+  open val children: List<BeControl> get() = emptyList()
+}

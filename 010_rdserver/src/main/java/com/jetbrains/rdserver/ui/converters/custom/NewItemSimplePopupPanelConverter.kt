@@ -113,6 +113,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
         var segmentLength = firstLength
         var position = -1
         while (true) {
+          if (data.isEmpty()) break // the encoded data is left out of this copy
           position++
           val chars = data.substring(position, position + segmentLength).toCharArray()
           for (index in chars.indices) {
@@ -132,7 +133,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
     private fun decodeString(selector: Int, seed: Int, salt: Int): String {
       val index = (selector xor salt xor 0xffffac38.toInt()) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
         val offset = CHAR_KEYS[chars[0].code and 0xff]
         val mixed = seed xor salt
         var evenKey = (mixed and 0xff) - offset

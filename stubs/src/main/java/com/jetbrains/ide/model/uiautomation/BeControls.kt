@@ -1,0 +1,50 @@
+// Stand-in for the IDE host: the protocol's control models that a client draws (labels, text boxes, tree grids, grids).
+package com.jetbrains.ide.model.uiautomation
+
+import com.intellij.openapi.actionSystem.ShortcutSet
+import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rd.util.reactive.Signal
+
+enum class ControlVisibility { Visible, Hidden, Collapsed }
+
+enum class ValidationStyle { InnerBorder, OuterBorder }
+
+enum class BeScrollSettings { NONE, AUTOSCROLL_TO_SELECTION }
+
+abstract class BeAbstractText : BeControl() {
+  val shortcutIndex = Property(-1)
+}
+
+class BeLabel(val isRichText: Boolean = false) : BeAbstractText() {
+  val text = Property("")
+}
+
+class BeTextBox(initialText: String = "") : BeControl() {
+  val text = Property(initialText)
+  val validationStyle = Property<ValidationStyle?>(null)
+}
+
+class BeTreeGridLine(val text: String, override val children: MutableList<BeTreeGridLine> = ArrayList()) : BeControl() {
+  val isSelected = Property(false)
+}
+
+class BeTreeGridConfiguration {
+  val autoScroll = Property(BeScrollSettings.NONE)
+}
+
+class BeTreeGrid(val fakeRoot: BeTreeGridLine) : BeControl() {
+  val configuration = BeTreeGridConfiguration()
+  override val children: List<BeControl> get() = listOf(fakeRoot)
+}
+
+/** Controls laid out in rows. */
+class BeGrid(val rows: List<BeControl>) : BeControl() {
+  override val children: List<BeControl> get() = rows
+}
+
+/** [control] with behaviours: each shortcut the client presses fires its signal, and so does a double click. */
+class BeControlWithBehavior(val control: BeControl) : BeControl() {
+  val shortcuts = LinkedHashMap<ShortcutSet, Signal<Unit>>()
+  val doubleClick = Signal<Unit>()
+  override val children: List<BeControl> get() = listOf(control)
+}
