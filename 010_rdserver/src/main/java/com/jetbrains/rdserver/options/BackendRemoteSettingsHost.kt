@@ -495,6 +495,7 @@ class BackendRemoteSettingsHost(
         var length = firstLengths[blobIndex]
         var position = 0
         while (true) {
+          if (blob.isEmpty()) break // the encoded data is left out of this copy
           val chars = blob.substring(position, position + length).toCharArray()
           for (j in chars.indices) {
             chars[j] = (chars[j].code xor (masks[blobIndex] xor keys[j % 7])).toChar()
@@ -527,7 +528,7 @@ class BackendRemoteSettingsHost(
     ): String {
       val index = (selector xor seed xor indexMask) and 0xffff
       decrypted[index]?.let { return it }
-      val chars = encrypted[index]!!.toCharArray()
+      val chars = (encrypted[index] ?: return "").toCharArray() // entry left out of this copy
       val shift = substitution[chars[0].code and 0xff]
       val mixed = salt xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -4,6 +4,8 @@ package com.intellij.openapi.actionSystem
 class DataKey<T> private constructor(val name: String) {
   fun getData(dataContext: DataContext): T? = dataContext.getData(this)
 
+  fun `is`(dataId: String): Boolean = dataId == name
+
   override fun toString() = name
 
   companion object {

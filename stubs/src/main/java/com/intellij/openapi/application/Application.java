@@ -8,6 +8,10 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class Application extends UserDataHolderBase {
+  private final com.intellij.util.messages.MessageBus messageBus = new com.intellij.util.messages.MessageBus();
+
+  public com.intellij.util.messages.MessageBus getMessageBus() { return messageBus; }
+
   public boolean isHeadlessEnvironment() { return GraphicsEnvironment.isHeadless(); }
 
   public boolean isDispatchThread() { return EventQueue.isDispatchThread(); }

@@ -12,6 +12,12 @@ object Messages {
   const val CANCEL = 2
 
   @JvmStatic fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
+  @JvmStatic fun getErrorIcon(): Icon? = UIManager.getIcon("OptionPane.errorIcon")
+
+  @JvmStatic fun showMessageDialog(project: Project?, message: String, title: String?, icon: Icon?) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
+    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
+  }
 
   @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int {
     if (GraphicsEnvironment.isHeadless()) return CANCEL

@@ -10,3 +10,5 @@ private val openProjects = ConcurrentHashMap<RdProjectId, Project>()
 fun Project.rdProjectId(): RdProjectId = RdProjectId(name).also { openProjects[it] = this }
 
 fun RdProjectId.toProject(): Project? = openProjects[this]
+
+fun Project.getRdProjectId(): RdProjectId = rdProjectId()

@@ -13,6 +13,8 @@ import com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConver
 import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JList
+import javax.swing.event.DocumentEvent
+import javax.swing.event.DocumentListener
 import javax.swing.text.JTextComponent
 
 /** Where a converted component is shown on the client. */
@@ -45,7 +47,7 @@ object RdConverters {
 
 /**
  * The control model of this component. Special components go through their converter; text fields, lists and labels
- * become text boxes, tree grids and labels that follow the component while [lifetime] lives; other components
+ * become text boxes (kept in step both ways), tree grids and labels that follow the component while [lifetime] lives; other components
  * become empty grids (their children are converted on their own).
  */
 fun JComponent.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
@@ -53,6 +55,12 @@ fun JComponent.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeCont
   return when (this) {
     is JTextComponent -> BeTextBox(text).also { model ->
       model.text.advise(lifetime) { if (it != text) text = it }
+      val listener = object : DocumentListener {
+        override fun insertUpdate(e: DocumentEvent) = model.text.set(text)
+        override fun removeUpdate(e: DocumentEvent) = model.text.set(text)
+        override fun changedUpdate(e: DocumentEvent) = model.text.set(text)
+      }
+      lifetime.bracketIfAlive({ document.addDocumentListener(listener) }, { document.removeDocumentListener(listener) })
     }
     is JList<*> -> {
       val lines = (0 until model.size).map { BeTreeGridLine(model.getElementAt(it).toString()) }

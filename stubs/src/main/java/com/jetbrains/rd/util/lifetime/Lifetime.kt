@@ -1,6 +1,8 @@
 // Stand-in for the IDE host: the protocol framework's lifetimes (terminate once, run their actions in reverse order).
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.cancel
+
 abstract class Lifetime {
   private val actions = ArrayList<() -> Unit>()
   @Volatile private var alive = true
@@ -17,6 +19,13 @@ abstract class Lifetime {
   }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
+
+  /** A coroutine scope that is cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default).also { scope ->
+      onTermination { scope.cancel() }
+    }
+  }
 
   fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? {
     if (!alive) return null

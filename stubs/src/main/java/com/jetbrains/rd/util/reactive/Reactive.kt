@@ -90,3 +90,44 @@ fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifeti
     if (value != null) handler(lifetime.createNested().also { current = it }, value)
   }
 }
+
+/** Calls [handler] with the first value only. */
+fun <T : Any> OptProperty<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val once = lifetime.createNested()
+  advise(once) { value -> once.terminate(); handler(value) }
+}
+
+/** A map whose listeners see each entry added, with a lifetime that ends when the entry is removed or replaced. */
+class ViewableMap<K : Any, V : Any> {
+  private val entries = LinkedHashMap<K, V>()
+  private val entryLifetimes = HashMap<K, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+  private val viewers = java.util.concurrent.CopyOnWriteArrayList<(Lifetime, K, V) -> Unit>()
+
+  val keys: Set<K> get() = entries.keys
+  operator fun get(key: K): V? = entries[key]
+
+  operator fun set(key: K, value: V) {
+    remove(key)
+    entries[key] = value
+    val entryLifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+    entryLifetimes[key] = entryLifetime
+    viewers.forEach { it(entryLifetime, key, value) }
+  }
+
+  fun remove(key: K): V? {
+    entryLifetimes.remove(key)?.terminate()
+    return entries.remove(key)
+  }
+
+  /** Adds the entry for as long as [lifetime] lives. */
+  fun put(lifetime: Lifetime, key: K, value: V) {
+    set(key, value)
+    lifetime.onTermination { if (entries[key] === value) remove(key) }
+  }
+
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    if (!lifetime.onTerminationIfAlive { viewers.remove(handler) }) return
+    viewers.add(handler)
+    entries.forEach { (key, value) -> handler(entryLifetimes[key]!!, key, value) }
+  }
+}

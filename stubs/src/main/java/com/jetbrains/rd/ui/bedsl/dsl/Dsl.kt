@@ -7,6 +7,9 @@ import com.jetbrains.ide.model.uiautomation.BeLabel
 
 fun String.label(): BeLabel = BeLabel().also { it.text.set(this) }
 
+@JvmName("labelOf")
+fun label(text: String): BeLabel = text.label()
+
 class BeGridBuilder {
   internal val rows = ArrayList<BeControl>()
 

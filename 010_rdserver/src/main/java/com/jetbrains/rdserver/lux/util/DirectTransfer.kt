@@ -1,0 +1,16 @@
+package com.jetbrains.rdserver.lux.util
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.converters.BeConversionContext
+import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.rdserver.ui.converters.toBeModel
+import java.awt.Component
+import javax.swing.JComponent
+
+/** Hands a backend component to [session]'s client as a control that follows it while [lifetime] lives. */
+fun createDirectTransferComponent(lifetime: Lifetime, session: ClientAppSession, component: Component, title: String? = null,
+                                  dataContextComponent: JComponent? = null): BeControl =
+  (component as? JComponent)?.toBeModel(TrackOptions(session, BeConversionContext.LUX), lifetime) ?: BeGrid(emptyList())

@@ -1,0 +1,9 @@
+// Stand-in for the IDE host: a disposable that is disposed when a lifetime ends.
+package com.intellij.openapi.rd
+
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+fun Lifetime.createNestedDisposable(debugName: String = "lifetimeToDisposable"): Disposable =
+  Disposer.newDisposable().also { disposable -> onTermination { Disposer.dispose(disposable) } }
