@@ -49,3 +49,28 @@ class ConvertersTest {
     assertTrue(empty is BeLabel)
   }
 }
+
+class ComponentConverterUtilTest {
+  @Test
+  fun `a component's state, titled border and, in popups, its size go into its control model`() {
+    val panel = javax.swing.JPanel().apply {
+      isVisible = false
+      toolTipText = "tip"
+      border = com.intellij.ui.border.IdeaTitledBorder("Options", 4, java.awt.Insets(1, 2, 3, 5))
+      preferredSize = java.awt.Dimension(300, 200)
+    }
+    with(com.jetbrains.rdserver.ui.converters.utils.ComponentConverterUtil) {
+      val label = BeLabel()
+      label.initDefaultProperties(panel)
+      assertEquals(com.jetbrains.ide.model.uiautomation.ControlVisibility.Hidden, label.visible.value)
+      assertEquals("tip", label.tooltip.value)
+
+      val bordered = label.withBorder(panel, com.jetbrains.rdserver.ui.converters.BeConversionContext.DEFAULT) as com.jetbrains.ide.model.uiautomation.BeDecoratedControl
+      assertEquals(com.jetbrains.ide.model.uiautomation.BeTitledBorder("Options", 4, com.jetbrains.ide.model.uiautomation.BeMargin(2, 1, 5, 3)), bordered.border.value)
+
+      val sized = label.withSizeConstraints(panel, com.jetbrains.rdserver.ui.converters.BeConversionContext.POPUP) as com.jetbrains.ide.model.uiautomation.BeDecoratedControl
+      assertEquals(300 to 200, sized.preferredSize.value)
+      assertTrue(label.withSizeConstraints(panel, com.jetbrains.rdserver.ui.converters.BeConversionContext.DEFAULT) === label)
+    }
+  }
+}

@@ -36,6 +36,21 @@ public final class UIUtil {
     for (Component child : container.getComponents()) layoutRecursively(child);
   }
 
+  /** The index of the mnemonic character (the one after the first single '&' or '_'), or -1. */
+  public static int getDisplayMnemonicIndex(String text) {
+    for (int i = 0; i + 1 < text.length(); i++) {
+      char c = text.charAt(i);
+      if ((c == '&' || c == '_') && text.charAt(i + 1) != c) return i;
+      if ((c == '&' || c == '_')) i++;
+    }
+    return -1;
+  }
+
+  public static String removeMnemonic(String text) {
+    int index = getDisplayMnemonicIndex(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
+
   public static Color toAlpha(Color color, int alpha) {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }

@@ -48,3 +48,21 @@ class BeControlWithBehavior(val control: BeControl) : BeControl() {
   val doubleClick = Signal<Unit>()
   override val children: List<BeControl> get() = listOf(control)
 }
+
+data class BeMargin(val left: Int, val top: Int, val right: Int, val bottom: Int)
+
+data class BeTitledBorder(val title: String, val indent: Int, val margin: BeMargin)
+
+class BeRichText : BeAbstractText() {
+  val text = Property<com.jetbrains.rd.ide.model.RdRichText?>(null)
+}
+
+/** [control] laid out with a margin, a border or size limits. */
+class BeDecoratedControl(val control: BeControl) : BeControl() {
+  val margin = Property<BeMargin?>(null)
+  val border = Property<BeTitledBorder?>(null)
+  val preferredSize = Property<Pair<Int, Int>?>(null)
+  val maxSize = Property<Pair<Int, Int>?>(null)
+  val minSize = Property<Pair<Int, Int>?>(null)
+  override val children: List<BeControl> get() = listOf(control)
+}

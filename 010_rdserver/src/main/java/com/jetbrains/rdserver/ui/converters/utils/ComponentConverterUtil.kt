@@ -268,15 +268,15 @@ public object ComponentConverterUtil {
   }
 
 
-  private var actionTimestamps: Array<ActionTimestamp>? = null
+  private var actionTimestamps: Array<ActionTimestamp<*>>? = null
 
   @JvmStatic
-  fun setActionTimestamps(timestamps: Array<ActionTimestamp>?) {
+  fun setActionTimestamps(timestamps: Array<ActionTimestamp<*>>?) {
     actionTimestamps = timestamps
   }
 
   @JvmStatic
-  fun getActionTimestamps(): Array<ActionTimestamp>? {
+  fun getActionTimestamps(): Array<ActionTimestamp<*>>? {
     return actionTimestamps
   }
 
@@ -289,6 +289,7 @@ private val encryptedStrings: Array<String?> = run {
     var pos = -1
     var length = firstLength
     while (true) {
+      if (packed.isEmpty()) break // the encoded data is left out of this copy
       pos++
       val chars = packed.substring(pos, pos + length).toCharArray()
       for (n in chars.indices) {
@@ -310,7 +311,7 @@ private val decryptTable: IntArray = intArrayOf(39, 52, 140, 173, 18, 164, 60, 2
 private fun decryptString(i: Int, j: Int, k: Int): String {
   val idx = (i xor k xor 0x5D58) and 0xFFFF;
   if (decodedStrings[idx] == null) {
-    val chars = encryptedStrings[idx]!!.toCharArray();
+    val chars = (encryptedStrings[idx] ?: return "").toCharArray() // entry left out of this copy;
     val firstByte = chars[0].code and 0xFF;
     val keyByte = if (firstByte < decryptTable.size) decryptTable[firstByte] else 107;
     val combined = j xor k;
