@@ -23,13 +23,18 @@ class BackendEditorHost {
 
   fun register(synchronizer: BackendEditorSynchronizer) {
     synchronizers[synchronizer.textControlId] = synchronizer
+    textControls[synchronizer.editor] = synchronizer.textControlId
   }
 
   fun tryGetSynchronizer(textControlId: TextControlId): BackendEditorSynchronizer? = synchronizers[textControlId]
 
   companion object {
+    internal val textControls = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Editor, TextControlId>())
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendEditorHost>()
 
     fun getInstance(session: ClientAppSession): BackendEditorHost = hosts.computeIfAbsent(session) { BackendEditorHost() }
   }
 }
+
+/** The client's text control that shows this editor, if a client has it open. */
+val Editor.textControlId: TextControlId? get() = BackendEditorHost.textControls[this]

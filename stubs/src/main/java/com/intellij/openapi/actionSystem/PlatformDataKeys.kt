@@ -22,6 +22,7 @@ object PlatformDataKeys {
 }
 
 object PlatformCoreDataKeys {
+  @JvmField val CONTEXT_COMPONENT: DataKey<java.awt.Component> = DataKey.create("contextComponent")
   @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
   @JvmField val SELECTED_ITEMS: DataKey<Array<Any>> = DataKey.create("selectedItems")
   @JvmField val MODULE: DataKey<Module> = DataKey.create("module")

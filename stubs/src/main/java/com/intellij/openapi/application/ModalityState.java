@@ -10,6 +10,8 @@ public final class ModalityState {
 
   public static ModalityState any() { return ANY; }
 
+  public static ModalityState current() { return NON_MODAL; }
+
   public static ModalityState nonModal() { return NON_MODAL; }
 
   public static ModalityState defaultModalityState() { return NON_MODAL; }

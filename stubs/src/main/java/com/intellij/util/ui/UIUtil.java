@@ -51,6 +51,17 @@ public final class UIUtil {
     return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
   }
 
+  private static final String SHOWING = "UIUtil.markedAsShowing";
+  private static final String FOSTER_PARENT = "UIUtil.fosterParent";
+
+  /** Marks a component that is shown elsewhere (on a client) as showing, or not. */
+  public static void markAsShowing(javax.swing.JComponent component, boolean value) { component.putClientProperty(SHOWING, value ? Boolean.TRUE : null); }
+
+  public static boolean isMarkedAsShowing(javax.swing.JComponent component) { return component.getClientProperty(SHOWING) != null; }
+
+  /** Gives a component that has no parent a component to stand in for its parent. */
+  public static void setFosterParent(javax.swing.JComponent component, Component parent) { component.putClientProperty(FOSTER_PARENT, parent); }
+
   public static Color toAlpha(Color color, int alpha) {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }

@@ -7,8 +7,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 private val openProjects = ConcurrentHashMap<RdProjectId, Project>()
 
-fun Project.rdProjectId(): RdProjectId = RdProjectId(name).also { openProjects[it] = this }
+val Project.rdProjectId: RdProjectId
+  @JvmName("rdProjectIdOf") get() = RdProjectId(name).also { openProjects[it] = this }
 
 fun RdProjectId.toProject(): Project? = openProjects[this]
 
-fun Project.getRdProjectId(): RdProjectId = rdProjectId()
+fun Project.getRdProjectId(): RdProjectId = rdProjectId

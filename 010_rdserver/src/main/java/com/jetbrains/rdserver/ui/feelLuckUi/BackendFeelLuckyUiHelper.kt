@@ -6,6 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
 /** Names the user interaction that UI shown on the backend comes from, while that interaction runs. */
 interface FeelLuckyUiMarker
 
+/** Marks UI opened while a client's control models (a backend popup) are being handled. */
+class BeControlsFeelLuckyUiMarker : FeelLuckyUiMarker
+
 /** Runs a client's interaction with the marker of what it is, so that UI it opens can be told apart. */
 class BackendFeelLuckyUiHelper private constructor(val session: ClientAppSession) {
   @Volatile var currentMarker: FeelLuckyUiMarker? = null
@@ -19,6 +22,25 @@ class BackendFeelLuckyUiHelper private constructor(val session: ClientAppSession
     }
     finally {
       currentMarker = previous
+    }
+  }
+
+  /** Runs [action] under [marker] unless another interaction is running; then it runs unmarked. */
+  fun <T> tryExecuteWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> T): T =
+    if (currentMarker == null) executeWithUiInteractionMarker(marker, action) else action()
+
+  /** Whether component popups may open now; they may while [allowComponentPopup] runs. */
+  @Volatile var isComponentPopupAllowed = false
+    private set
+
+  fun <T> allowComponentPopup(action: () -> T): T {
+    val previous = isComponentPopupAllowed
+    isComponentPopupAllowed = true
+    try {
+      return action()
+    }
+    finally {
+      isComponentPopupAllowed = previous
     }
   }
 

@@ -627,6 +627,7 @@ open class BackendBeAbstractPopup(
       var length = firstLength
       var position = 0
       while (true) {
+        if (packed.isEmpty()) return count // the encoded data is left out of this copy
         val chars = packed.substring(position, position + length).toCharArray()
         for (j in chars.indices) {
           chars[j] = (chars[j].code xor (key xor segmentMask(j))).toChar()
@@ -655,7 +656,7 @@ open class BackendBeAbstractPopup(
     private fun decryptString(id: Int, key: Int, seed: Int): String {
       val slot = (id xor seed xor 0xffffa53f.toInt()) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = (encryptedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
       val shift = keyShift(chars[0].code and 0xff)
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -146,7 +146,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     }
 
     override fun setFilteringEnabled(namer: Function<Any, String>?): PopupChooserBuilder<T> {
-        contentProvider.setNamerForFiltering(if (!BackendBeAbstractPopup.isGuardEnabled && namer != null) Function { o -> namer.`fun`(o) } else null)
+        contentProvider.setNamerForFiltering(if (!BackendBeAbstractPopup.isGuardEnabled() && namer != null) Function { o -> namer.`fun`(o) } else null)
         return super.setFilteringEnabled(namer)
     }
 
@@ -193,14 +193,14 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     }
 
     override fun createPopup(): JBPopup {
-        val guardClear = BackendBeAbstractPopup.isGuardClear
+        val guardClear = BackendBeAbstractPopup.isGuardClear()
         val o: Any = BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup {
             super.createPopup()
         }
         val popup = o as JBPopup
         if (!guardClear) return popup
         return if(popup is BackendBeAbstractPopup) {
-             popup.apply { setPopupContentProvider(contentProvider) }
+             popup.apply { popupContentProvider = contentProvider }
         } else {
            BackendBeAbstractPopup(settings,contentProvider)
         }

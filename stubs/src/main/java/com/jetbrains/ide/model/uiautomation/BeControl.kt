@@ -10,7 +10,7 @@ open class BeControl {
   val focusable = Property(true)
   val tooltip = Property<String?>(null)
   val controlId = Property("")
-  val dataId = OptProperty<Any>()
+  val dataId = OptProperty<Int>()
 
   /** The controls this one holds, in order. */
   open val children: List<BeControl> get() = emptyList()

@@ -66,3 +66,11 @@ class BeDecoratedControl(val control: BeControl) : BeControl() {
   val minSize = Property<Pair<Int, Int>?>(null)
   override val children: List<BeControl> get() = listOf(control)
 }
+
+enum class DialogResult { OK, CANCEL, CLOSE }
+
+data class UIElementId(val id: String)
+
+sealed class BeControlSize
+object BeControlSizeDefault : BeControlSize()
+data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize()

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
 
 interface ISource<out T> {
   fun advise(lifetime: Lifetime, handler: (T) -> Unit)
@@ -125,9 +126,15 @@ class ViewableMap<K : Any, V : Any> {
     lifetime.onTermination { if (entries[key] === value) remove(key) }
   }
 
+  /** Calls [handler] once, when [key] is removed (or replaced) while [lifetime] lives. */
+  fun adviseRemoveItem(lifetime: Lifetime, key: K, modality: Any?, handler: () -> Unit) {
+    view(lifetime) { entryLifetime, entryKey, _ -> if (entryKey == key) entryLifetime.onTermination { if (lifetime.isAlive) handler() } }
+  }
+
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
     if (!lifetime.onTerminationIfAlive { viewers.remove(handler) }) return
     viewers.add(handler)
     entries.forEach { (key, value) -> handler(entryLifetimes[key]!!, key, value) }
   }
 }
+

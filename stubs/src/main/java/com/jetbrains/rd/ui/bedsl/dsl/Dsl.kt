@@ -28,3 +28,6 @@ fun BeControl.withBorder(border: BeTitledBorder): BeControl = decorated().also {
 fun BeControl.withPreferredSize(width: Int, height: Int): BeControl = decorated().also { it.preferredSize.set(width to height) }
 fun BeControl.withMaxSize(width: Int, height: Int): BeControl = decorated().also { it.maxSize.set(width to height) }
 fun BeControl.withMinSize(width: Int, height: Int): BeControl = decorated().also { it.minSize.set(width to height) }
+
+/** The text as a control shows it: without its mnemonic mark. */
+fun String.getText(): String = com.intellij.util.ui.UIUtil.removeMnemonic(this)

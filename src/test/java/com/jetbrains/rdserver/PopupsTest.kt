@@ -1,0 +1,48 @@
+package com.jetbrains.rdserver
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.openapi.ui.popup.LightweightWindowEvent
+import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.ui.popup.BackendBeAbstractPopup
+import com.jetbrains.rdserver.ui.popup.BackendBePopupChooserBuilder
+import com.jetbrains.rdserver.ui.popup.BackendPopupModelHost
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.awt.Point
+import javax.swing.JList
+
+class PopupsTest {
+  @Test
+  fun `a chooser popup is shown to the client as a model and closes when the client drops it`() {
+    val guest = RemoteAppSessionImpl(ClientId("popup-guest"), ClientKind.GUEST)
+    val list = JList(arrayOf("Run", "Debug"))
+    val events = ArrayList<String>()
+    val builder = BackendBePopupChooserBuilder<String>(guest, list)
+    builder.setTitle("Choose &Configuration")
+    builder.addListener(object : JBPopupListener {
+      override fun beforeShown(event: LightweightWindowEvent) { events.add("shown") }
+    })
+    val popup = builder.createPopup() as BackendBeAbstractPopup
+    popup.showInScreenCoordinates(list, Point(10, 20))
+
+    val active = BackendPopupModelHost.getInstance(guest).uiModel.activePopups
+    val id = active.keys.single()
+    val model = active[id]!!
+    assertEquals("Choose &Configuration", model.title)
+    assertEquals(BePopupPositionScreenPointContext(10.0, 20.0), model.context)
+    assertEquals(listOf("Run", "Debug"), (model.content as BeTreeGrid).fakeRoot.children.map { it.text })
+    assertFalse(popup.isVisible)   // visible once the client binds it
+    model.bound.set(true)
+    assertTrue(popup.isVisible)
+
+    assertEquals(listOf("shown"), events)
+    active.remove(id)
+    assertFalse(popup.isVisible)
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the IDE host: component helpers.
+package com.intellij.ui;
+
+import java.awt.Component;
+import java.awt.Window;
+import javax.swing.SwingUtilities;
+
+public final class ComponentUtil {
+  public static Window getWindow(Component component) {
+    if (component == null) return null;
+    return component instanceof Window ? (Window)component : SwingUtilities.getWindowAncestor(component);
+  }
+}
