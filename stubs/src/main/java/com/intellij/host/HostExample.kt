@@ -45,6 +45,7 @@ object HostExample {
     val starter = registered("appStarter").firstOrNull { it.getAttribute("id") == starterId }
                   ?: error("no application starter '$starterId' in the descriptor")
     println("starter: $starterId")
-    (create(starter.getAttribute("implementation")) as ApplicationStarter).main(args.drop(2))
+    val starterArgs = args.drop(1) // the IDE hands a starter its command's id first
+    (create(starter.getAttribute("implementation")) as ApplicationStarter).run { premain(starterArgs); main(starterArgs) }
   }
 }

@@ -120,6 +120,7 @@ internal class ProcessExternalCommandLineDialog(
             var position = -1
             while (true) {
                 position++
+                if (data.isEmpty()) return count // the encoded data is left out of this copy
                 val chars = data.substring(position, position + length).toCharArray()
                 var index = 0
                 do {
@@ -138,6 +139,7 @@ internal class ProcessExternalCommandLineDialog(
         private fun decodeString(id: Int, mask: Int, seed: Int): String {
             val index = (id xor seed xor 0xfffff378.toInt()) and 0xffff
             decodedStrings[index]?.let { return it }
+            packedStrings.getOrNull(index) ?: return "" // an entry that the empty table lacks
             val chars = packedStrings[index]!!.toCharArray()
             val offset = DECODE_OFFSETS[chars[0].code and 0xff]
             val combined = mask xor seed

@@ -254,7 +254,7 @@ open class UnattendedHostStarter : IdeStarter() {
           putUserData(UnattendedModeManagerImpl.UNATTENDED_HOST_PROJECT_LINK_KEY, projectLink)
         }
 
-        val projectPath = project.getBasePath()
+        val projectPath = project.basePath
         logger.info(decryptString(-570946917, 570945037, seed.toInt()) + projectBase +
                     decryptString(-570946918, 570920615, seed.toInt()) + projectPath)
       }
@@ -356,6 +356,7 @@ open class UnattendedHostStarter : IdeStarter() {
       var lastBlob = false
       while (true) {
         offset++
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         val chars = blob.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
           val mask = when (j % 7) {
@@ -411,6 +412,7 @@ open class UnattendedHostStarter : IdeStarter() {
     private fun decryptString(index: Int, key: Int, seed: Int): String {
       val slot = (index xor seed xor 0xffffd1ed.toInt()) and 0xffff
       decryptedStrings[slot]?.let { return it }
+      encryptedStrings.getOrNull(slot) ?: return "" // an entry that the empty table lacks
 
       val chars = encryptedStrings[slot]!!.toCharArray()
       val shift = when (chars[0].code and 0xff) {

@@ -31,7 +31,7 @@ open class UnattendedHostUniversalStarter : ModernApplicationStarter() {
 
   open val defaultPort: Port = KnownPorts.UNATTENDED_HOST
 
-  override var isHeadless: Boolean = false
+  final override var isHeadless: Boolean = false
     private set
 
   override fun premain(args: List<String>) {

@@ -46,6 +46,7 @@ object UnattendedStarterUtil {
         var lastSegment = false
         while (true) {
             offset++
+            if (blob.isEmpty()) break // the encoded data is left out of this copy
             val chars = blob.substring(offset, offset + entryLength).toCharArray()
             for (position in chars.indices) {
                 val mask = when (position % 7) {
@@ -229,6 +230,7 @@ object UnattendedStarterUtil {
     // Decodes a table entry once with a rolling two-key mask and caches the result
     private fun decrypt(index: Int, seed: Int, key: Int): String {
         val slot = (index xor key xor 0xffffea3e.toInt()) and 0xffff
+        encryptedStrings.getOrNull(slot) ?: return "" // an entry that the empty table lacks
         if (decryptedStrings[slot] == null) {
             val chars = encryptedStrings[slot]!!.toCharArray()
             val shift = when (chars[0].code and 0xff) {

@@ -18,6 +18,8 @@ public class Application extends UserDataHolderBase {
 
   public void invokeLater(Runnable runnable) { EventQueue.invokeLater(runnable); }
 
+  public void exit(boolean force, boolean exitConfirmed, boolean restart) { System.exit(0); }
+
   public void invokeAndWait(Runnable runnable) {
     if (EventQueue.isDispatchThread()) {
       runnable.run();

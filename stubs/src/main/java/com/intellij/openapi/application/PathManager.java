@@ -6,6 +6,12 @@ import java.nio.file.Path;
 public final class PathManager {
   public static String getLogPath() { return getLogDir().toString(); }
 
+  public static String getHomePath() { return System.getProperty("idea.home.path", System.getProperty("user.dir")); }
+
+  public static Path getConfigDir() {
+    return Path.of(System.getProperty("idea.config.path", System.getProperty("java.io.tmpdir") + "/idea-config"));
+  }
+
   public static Path getLogDir() {
     return Path.of(System.getProperty("idea.log.path", System.getProperty("java.io.tmpdir") + "/idea-log"));
   }

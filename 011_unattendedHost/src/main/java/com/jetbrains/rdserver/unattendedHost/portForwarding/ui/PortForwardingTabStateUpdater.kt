@@ -71,6 +71,7 @@ internal class PortForwardingTabStateUpdater(
             var length = firstLength
             var offset = 0
             while (true) {
+                if (blob.isEmpty()) return count // the encoded data is left out of this copy
                 val chars = blob.substring(offset, offset + length).toCharArray()
                 for (index in chars.indices) {
                     chars[index] = (chars[index].code xor (key xor CHUNK_MASKS[index % 7])).toChar()
@@ -86,6 +87,7 @@ internal class PortForwardingTabStateUpdater(
         // Decodes an entry of the string table once and caches the result
         private fun decodeString(selector: Int, seed: Int, salt: Int): String {
             val index = (selector xor salt xor 0xffffc81d.toInt()) and 0xffff
+            encodedStrings.getOrNull(index) ?: return "" // an entry that the empty table lacks
             if (decodedStrings[index] == null) {
                 val chars = encodedStrings[index]!!.toCharArray()
                 val keyOffset = KEY_OFFSETS[chars[0].code and 0xff]
@@ -116,7 +118,7 @@ internal class PortForwardingTabStateUpdater(
     override fun portAdded(session: ClientAppSession, port: ForwardedPort) {
         if (ForwardedPortUtil.isNonUserTcpPort(port)) return
 
-        if (state.isSaving()) return
+        if (state.isSaving) return
 
         val forwardedPortUiData = findForwardedPortUiDataForPort(port)
         if (forwardedPortUiData != null)
@@ -191,9 +193,9 @@ internal class PortForwardingTabStateUpdater(
     private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
         val foundPort: ForwardedPortUiData? =
             when {
-                isPerClientReversedForwardedPort(port.configuration) -> state.getReverseForwardPorts()
-                isExposedPort(port.configuration) -> state.getExposedPorts()
-                else -> state.getDirectForwardPorts()
+                isPerClientReversedForwardedPort(port.configuration) -> state.reverseForwardPorts
+                isExposedPort(port.configuration) -> state.exposedPorts
+                else -> state.directForwardPorts
             }.find { item ->
                 item.forwardedPortProperty.value?.targetPortNumber == port.targetPortNumber
                         ||  // or find by remote port

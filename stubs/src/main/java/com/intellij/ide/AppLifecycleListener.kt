@@ -1,0 +1,6 @@
+// Stand-in for the IDE host: listens to the application's start and stop.
+package com.intellij.ide
+
+interface AppLifecycleListener {
+  fun appFrameCreated(commandLineArgs: List<String>) {}
+}
