@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.adapter
 
 import com.intellij.codeWithMe.ClientId
@@ -609,6 +611,7 @@ abstract class LuxComponentAdapter protected constructor(outerLifetime: Lifetime
       var length = firstLength
       var index = -1
       while (true) {
+        if (packed.isEmpty()) return count // the encoded data is left out of this copy
         index++
         val chars = packed.substring(index, index + length).toCharArray()
         for (i in chars.indices) {
@@ -628,7 +631,7 @@ abstract class LuxComponentAdapter protected constructor(outerLifetime: Lifetime
       val index = (id xor methodKey xor 0xffff801c.toInt()) and 0xffff
       decodedStrings[index]?.let { return it }
 
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
       val shift = CHAR_SUBSTITUTION[chars[0].code and 0xff]
       val mixed = seed xor methodKey
       var evenKey = (mixed and 0xff) - shift

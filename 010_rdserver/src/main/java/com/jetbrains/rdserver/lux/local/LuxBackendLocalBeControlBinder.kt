@@ -171,6 +171,7 @@ internal class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
         var chunkLength = firstChunkLength
         var offset = -1
         while (true) {
+          if (data.isEmpty()) break // the encoded data is left out of this copy
           offset++
           val chars = data.substring(offset, offset + chunkLength).toCharArray()
           for (index in chars.indices) {
@@ -190,7 +191,7 @@ internal class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
     private fun decryptString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0x1b27) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray() // entry left out of this copy
       val shift = KEY_TABLE[chars[0].code and 0xff]
       val mixed = seed xor key
       var evenKey = (mixed and 0xff) - shift

@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.rdserver.lux.util
 
 import com.intellij.openapi.application.ModalityState
@@ -96,6 +98,7 @@ class LuxFlushAwareAlarm(
       var length = firstLength
       var position = -1
       while (true) {
+        if (packed.isEmpty()) return count // the encoded data is left out of this copy
         position++
         val chars = packed.substring(position, position + length).toCharArray()
         var i = 0
@@ -115,7 +118,7 @@ class LuxFlushAwareAlarm(
     private fun decryptString(index: Int, key: Int, seed: Int): String {
       val slot = (index xor seed xor 0x67ec) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = (encryptedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
         val offset = DECRYPT_TABLE[chars[0].code and 0xff]
         val mixedKey = key xor seed
         var evenKey = (mixedKey and 0xff) - offset

@@ -1,7 +1,6 @@
 // Stand-in for the IDE host: the Swing component of an editor.
 package com.intellij.openapi.editor.impl
 
-import com.intellij.openapi.editor.Editor
 import javax.swing.JComponent
 
-open class EditorComponentImpl(val editor: Editor) : JComponent()
+open class EditorComponentImpl(val editor: EditorImpl) : JComponent()

@@ -1,0 +1,14 @@
+// Stand-in for the IDE host: conversions between AWT geometry and lux models.
+package com.jetbrains.rd.platform.codeWithMe.lux
+
+import com.jetbrains.rd.ide.model.LxCursor
+import com.jetbrains.rd.ide.model.LxDimension
+import com.jetbrains.rd.ide.model.LxPoint
+import java.awt.Cursor
+import java.awt.Dimension
+import java.awt.Point
+
+fun Point.toLx() = LxPoint(x, y)
+fun Dimension.toLx() = LxDimension(width, height)
+fun Cursor.toLx() = LxCursor(type)
+fun LxPoint.fromLxInt() = Point(x, y)
