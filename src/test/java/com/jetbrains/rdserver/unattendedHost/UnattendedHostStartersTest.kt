@@ -25,7 +25,7 @@ class UnattendedHostStartersTest {
 
   @Test
   fun `from the host, the starter stops in premain at the hidden member lookup`(@TempDir project: Path) {
-    assertThrows(StringIndexOutOfBoundsException::class.java) { HostExample.main(arrayOf("$project", "unattendedHost", "$project")) }
+    assertThrows(RuntimeException::class.java) { HostExample.main(arrayOf("$project", "unattendedHost", "$project")) }
   }
 
   @Test

@@ -15,6 +15,7 @@ internal class ShowDialogStarter : ModernApplicationStarter() {
   override suspend fun processExternalCommandLine(args: List<String>, currentDirectory: String?): CliResult =
     ProcessExternalCommandLineDialog(args.getOrNull(1), this)()
 
+  /** Runs the registered action [actionId]; the host's stand-in actions have nothing to perform, so this checks that it is registered. */
   fun invokeAction(actionId: String) {
     requireNotNull(ActionManager.getInstance().getAction(actionId)) { "no action '$actionId'" }
   }
