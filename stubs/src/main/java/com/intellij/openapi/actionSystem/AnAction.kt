@@ -46,6 +46,8 @@ abstract class ActionGroup(text: String? = null) : AnAction(text) {
 
 open class DefaultActionGroup(text: String? = null, private val children: MutableList<AnAction> = ArrayList()) : ActionGroup(text) {
   fun add(action: AnAction) { children.add(action) }
+  fun addAll(vararg actions: AnAction?) { actions.filterNotNullTo(children) }
+  fun removeAll() { children.clear() }
   override fun getChildren(e: Any?): Array<AnAction> = children.toTypedArray()
 }
 

@@ -74,3 +74,12 @@ data class UIElementId(val id: String)
 sealed class BeControlSize
 object BeControlSizeDefault : BeControlSize()
 data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize()
+
+enum class BeToolWindowState { Hidden, Visible, Active }
+
+enum class BeToolWindowPosition { Left, Right, Top, Bottom }
+
+/** A tool window the client shows: its place, title and state. */
+class BeToolWindow(val position: BeToolWindowPosition, val title: BeLabel, val canCloseContents: Boolean = false, val sideTool: Boolean = false) : BeControl() {
+  val state = com.jetbrains.rd.util.reactive.OptProperty<BeToolWindowState>()
+}
