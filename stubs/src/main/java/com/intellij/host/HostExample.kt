@@ -11,9 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
 object HostExample {
-  private val services = HashMap<String, Any>()
-
-  fun service(className: String): Any = services.getOrPut(className) { create(className) }
+  fun service(className: String): Any = com.intellij.openapi.components.ServiceRegistry.get(null, Class.forName(className))
 
   private fun create(className: String): Any {
     val ctor = Class.forName(className).getDeclaredConstructor()
@@ -47,6 +45,7 @@ object HostExample {
     val starter = registered("appStarter").firstOrNull { it.getAttribute("id") == starterId }
                   ?: error("no application starter '$starterId' in the descriptor")
     println("starter: $starterId")
-    (create(starter.getAttribute("implementation")) as ApplicationStarter).main(args.drop(2))
+    val starterArgs = args.drop(1) // the IDE hands a starter its command's id first
+    (create(starter.getAttribute("implementation")) as ApplicationStarter).run { premain(starterArgs); main(starterArgs) }
   }
 }

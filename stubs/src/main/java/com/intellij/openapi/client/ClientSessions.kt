@@ -1,0 +1,59 @@
+// Stand-in for the IDE host: the sessions of connected clients, per application and per project.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.project.Project
+
+enum class ClientKind { LOCAL, CONTROLLER, GUEST, REMOTE, FRONTEND, OWNER, ALL }
+
+interface ClientSession {
+  val clientId: ClientId
+  val type: ClientKind
+  val isLocal: Boolean get() = type == ClientKind.LOCAL
+  val isOwner: Boolean get() = type == ClientKind.LOCAL || type == ClientKind.OWNER
+  val isRemote: Boolean get() = !isOwner
+  val isController: Boolean get() = type == ClientKind.CONTROLLER
+  val isGuest: Boolean get() = type == ClientKind.GUEST
+  val name: String get() = clientId.value
+  val isDisposed: Boolean get() = false
+  fun <T : Any> getService(serviceClass: Class<T>): T?
+}
+
+interface ClientAppSession : ClientSession {
+  val projectSessions: List<ClientProjectSession> get() = emptyList()
+}
+
+interface ClientProjectSession : ClientSession {
+  val project: Project
+  val appSession: ClientAppSession
+}
+
+/** The sessions of the clients that are connected now. */
+object ClientSessionsManager {
+  private val sessions = java.util.concurrent.CopyOnWriteArrayList<ClientAppSession>()
+
+  @JvmStatic fun register(session: ClientAppSession) { sessions.add(session) }
+  @JvmStatic fun unregister(session: ClientAppSession) { sessions.remove(session) }
+  @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = sessions.firstOrNull { it.clientId == clientId }
+  @JvmStatic fun getAppSessions(kind: ClientKind = ClientKind.ALL): List<ClientAppSession> = sessions.filter { it.matches(kind) }
+  @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    sessions.flatMap { it.projectSessions }.filter { it.project == project && it.matches(kind) }
+
+  private fun ClientSession.matches(kind: ClientKind) = when (kind) {
+    ClientKind.ALL -> true
+    ClientKind.REMOTE -> isRemote
+    else -> type == kind
+  }
+}
+
+object ClientSessionsUtil {
+  private val local = object : ClientAppSession {
+    override val clientId = ClientId.localId
+    override val type = ClientKind.LOCAL
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  }
+
+  /** The session of the client whose code runs on this thread; the local one outside any client. */
+  @JvmStatic fun getCurrentSession(application: com.intellij.openapi.application.Application): ClientAppSession =
+    ClientSessionsManager.getAppSessions().firstOrNull { it.clientId == ClientId.current } ?: local
+}
