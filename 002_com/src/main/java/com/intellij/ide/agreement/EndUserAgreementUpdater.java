@@ -127,6 +127,7 @@ public class EndUserAgreementUpdater {
     boolean lastPart = false;
     while (true) {
       pos++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int k = 0;
       do {
@@ -182,6 +183,7 @@ public class EndUserAgreementUpdater {
   // Decodes the table entry selected by index and seed once, then serves it from the cache.
   private static String decodeString(int index, int mask, int seed) {
     int slot = (index ^ seed ^ 11906) & 0xFFFF;
+    if (slot >= strings.length || strings[slot] == null) return ""; // entry left out of this copy
     if (stringCache[slot] == null) {
       char[] chars = strings[slot].toCharArray();
       int offset;

@@ -38,6 +38,7 @@ class CardPanel<T extends JBPanel<?>> extends BasePanel<CardModel> {
     boolean secondSource = false;
     while (true) {
       pos++;
+      if (source.isEmpty()) { strings = table; cache = new String[17]; break; } // the encoded data is left out of this copy
       String piece = source.substring(pos, pos + chunk);
       char[] chars = piece.toCharArray();
       int i = 0;
@@ -368,6 +369,7 @@ class CardPanel<T extends JBPanel<?>> extends BasePanel<CardModel> {
 
   private static String decode(int seedA, int seedB, int seedC) {
     int index = (seedA ^ seedC ^ 0xFFFFE761) & 0xFFFF;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (cache[index] == null) {
       char[] data = strings[index].toCharArray();
       int shift;

@@ -34,6 +34,7 @@ class ActivationCallback implements Callback {
     int offset = -1;
     while (true) {
       offset++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int index = 0;
       do {
@@ -493,6 +494,7 @@ class ActivationCallback implements Callback {
 
   private static String decrypt(int id, int seed, int key) {
     int index = (id ^ key ^ 0x7c09) & 0xffff;
+    if (index >= ENCODED.length || ENCODED[index] == null) return ""; // entry left out of this copy
     if (DECODED[index] == null) {
       char[] chars = ENCODED[index].toCharArray();
       int shift;

@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+/**
+ * The licensing session that an activation dialog is opened for.
+ */
+public class SessionInfo {
+}

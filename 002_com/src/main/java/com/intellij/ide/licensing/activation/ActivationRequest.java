@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing.activation;
+
+/**
+ * The state of a licence activation request.
+ */
+interface ActivationRequest {
+}

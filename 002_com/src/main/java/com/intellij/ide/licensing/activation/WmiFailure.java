@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing.activation;
+
+class WmiFailure extends Exception {
+  WmiFailure(String message) {
+    super(message);
+  }
+}

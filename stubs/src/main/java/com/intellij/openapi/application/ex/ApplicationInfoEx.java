@@ -1,0 +1,10 @@
+// Stand-in for the IDE host: facts about the running product build.
+package com.intellij.openapi.application.ex;
+
+import java.util.Calendar;
+
+public interface ApplicationInfoEx {
+  Calendar getMajorReleaseBuildDate();
+
+  boolean isEAP();
+}
