@@ -1,7 +1,13 @@
 // Stand-in for the IDE host: a protocol call; the answering side sets a handler, the asking side starts it.
 package com.jetbrains.rd.framework.impl
 
+import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
+import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.future.await
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CompletionException
 
 class RdCall<Req, Res> {
   private var handler: ((Lifetime, Req) -> RdTask<Res>)? = null
@@ -12,4 +18,21 @@ class RdCall<Req, Res> {
 
   fun start(lifetime: Lifetime, request: Req): RdTask<Res> =
     (handler ?: error("no handler for the call")).invoke(lifetime, request)
+
+  /** Starts the call and hands its outcome to [onResult] on [scheduler], while [lifetime] lives. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: IScheduler, request: Req, onResult: (RdTaskResult<Res>) -> Unit) {
+    val task = try { start(lifetime, request) } catch (e: Throwable) { RdTask<Res>().also { it.result.completeExceptionally(e) } }
+    task.result.whenComplete { value, error ->
+      val outcome: RdTaskResult<Res> = when (val cause = (error as? CompletionException)?.cause ?: error) {
+        null -> RdTaskResult.Success(value)
+        is CancellationException -> RdTaskResult.Cancelled()
+        else -> RdTaskResult.Fault(cause)
+      }
+      scheduler.queue { if (lifetime.isAlive) onResult(outcome) }
+    }
+  }
+
+  suspend fun startSuspending(request: Req): Res = startSuspending(Lifetime.Eternal, request)
+
+  suspend fun startSuspending(lifetime: Lifetime, request: Req): Res = start(lifetime, request).result.await()
 }
