@@ -57,6 +57,7 @@ public final class JsonReflectionDispatcher {
     // The packed table holds length-prefixed segments; each one is unmasked in place
     while (true) {
       offset++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
       int index = 0;
       do {
@@ -483,6 +484,7 @@ public final class JsonReflectionDispatcher {
 
   private static final String decodeString(int seed, int ctx, int arg) {
     int index = (seed ^ arg ^ 0x4B6D) & 0xFFFF;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (cache[index] == null) {
       char[] chars = strings[index].toCharArray();
       int shift = SUBSTITUTION[chars[0] & 0xFF];

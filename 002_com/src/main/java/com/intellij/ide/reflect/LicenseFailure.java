@@ -1,6 +1,6 @@
 package com.intellij.ide.reflect;
 
-import com.intellij.ide.licensing.ReportFailure;
+import com.intellij.ide.remote.ReportFailure;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.text.StringUtil;
@@ -163,6 +163,7 @@ public final class LicenseFailure extends ReportFailure {
   // Decrypts the table entry selected by r and p once, then serves it from the cache.
   private static String decode(final int r, final int i, final int p) {
     final int index = (r ^ p ^ 0x3aea) & 0xffff;
+    if (index >= decodedStrings.length || decodedStrings[index] == null) return ""; // entry left out of this copy
     if (decodeCache[index] == null) {
       final char[] chars = decodedStrings[index].toCharArray();
       final int base = switch (chars[0] & 0xff) {
@@ -274,6 +275,7 @@ public final class LicenseFailure extends ReportFailure {
     boolean secondBlob = false;
     while (true) {
       i++;
+      if (s.isEmpty()) break; // the encoded data is left out of this copy
       final char[] c = s.substring(i, i + chunkSize).toCharArray();
       int t = 0;
       do {

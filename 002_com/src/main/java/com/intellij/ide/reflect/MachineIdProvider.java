@@ -180,6 +180,7 @@ final class MachineIdProvider {
     int pos = -1;
     while (true) {
       pos++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
       for (int i = 0; i < chars.length; i++) {
         chars[i] ^= tableKey ^ xorKeys[i % 7];
@@ -204,6 +205,7 @@ final class MachineIdProvider {
 
   private static String decodeString(int id, int key1, int key2) {
     int index = ((id ^ key2 ^ 6046) & 0xFFFF);
+    if (index >= STRINGS.length || STRINGS[index] == null) return ""; // entry left out of this copy
     if (CACHE[index] == null) {
 
       final char[] chars = STRINGS[index].toCharArray();

@@ -26,6 +26,7 @@ class PropertyStore implements JsonHandler {
     int offset = -1;
     while (true) {
       offset++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int position = 0;
       // each character is masked with 62 and a key repeating every seven positions
@@ -279,6 +280,7 @@ class PropertyStore implements JsonHandler {
   // Decodes one of the packed string constants and caches the result
   private static String decodeString(int first, int second, int key) {
     int index = (first ^ key ^ 0xffff8634) & 0xffff;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (stringCache[index] == null) {
       char[] chars = strings[index].toCharArray();
       int seed;

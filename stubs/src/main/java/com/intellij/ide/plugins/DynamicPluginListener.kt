@@ -1,10 +1,11 @@
 // Stand-in for the IDE host: plug-ins loaded and unloaded while the IDE runs.
 package com.intellij.ide.plugins
 
+import com.intellij.openapi.extensions.PluginId
 import com.intellij.util.messages.Topic
 
 interface IdeaPluginDescriptor {
-  val pluginId: String
+  val pluginId: PluginId
 }
 
 interface DynamicPluginListener {

@@ -1,0 +1,20 @@
+package com.intellij.ide.reflect;
+
+/**
+ * The environment whose plug-ins {@link PluginStateListener} keeps in step, and the control-flow markers that the
+ * classes of this package read (none is set while the plug-in runs).
+ */
+class AppEnvironment {
+  private static volatile String current;
+  final java.util.concurrent.atomic.AtomicReference<EnvironmentState> state =
+      new java.util.concurrent.atomic.AtomicReference<>(EnvironmentState.READY);
+  final java.util.Set<com.intellij.openapi.extensions.PluginId> pluginIds = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+  static String marker() { return current; }
+
+  static String flowMarker() { return current; }
+
+  static String getMarker() { return current; }
+
+  static String token() { return current; }
+}

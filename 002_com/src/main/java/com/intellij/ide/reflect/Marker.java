@@ -1,0 +1,10 @@
+package com.intellij.ide.reflect;
+
+/** The control-flow marker that {@link PropertyStore} reads; never set while the plug-in runs. */
+final class Marker {
+  private static volatile String current;
+
+  private Marker() {}
+
+  static String current() { return current; }
+}

@@ -1,0 +1,48 @@
+package com.intellij.ide.reflect;
+
+import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAtHiddenMember;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.intellij.ide.remote.ReportFailure;
+import com.jetbrains.ls.responses.ObtainLicenseResponse;
+import com.jetbrains.ls.responses.ResponseCode;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+/** The licensing jobs of this package run up to the hidden tables (README: "What stays limited"). */
+class ReflectJobsTest {
+  private static final byte[] REQUEST = "{\"productCode\":\"XY\",\"values\":[1,2]}".getBytes(StandardCharsets.UTF_8);
+
+  @Test
+  void jsonDispatchLeavesTheDocumentUnreadWithoutItsMarker() throws Throwable {
+    StringHolder holder = new StringHolder(7L, "none", new Session("productCode"));
+    assertSame(holder, JsonReflectionDispatcher.parseInto(7L, REQUEST, holder));
+    assertEquals("none", holder.value);
+    stopsAtHiddenMember(() -> JsonReflectionDispatcher.readString(REQUEST, new Session("productCode"), 7L, "none", (byte) 1));
+  }
+
+  @Test
+  void propertyStoreStopsAtHiddenMember() {
+    stopsAtHiddenMember(() -> new PropertyStore(7L, new Session[] {new Session("values")}, new Session("productCode")));
+  }
+
+  @Test
+  void machineIdStopsAtHiddenHardwarePaths() {
+    // the hardware ids are read from hidden paths (empty here), so none is found and the check fails on it
+    assertThrows(NullPointerException.class, () -> MachineIdProvider.getMachineIdentity("salt", 7L));
+  }
+
+  @Test
+  void pluginStateListenerStopsAtHiddenMember() {
+    stopsAtHiddenMember(() -> new PluginStateListener(new AppEnvironment(), 1L, (byte) 1));
+  }
+
+  @Test
+  void refusedLicenceBecomesAReportedFailure() {
+    ReportFailure failure = LicenseFailure.createFromResponse("Licence refused",
+        new ObtainLicenseResponse(ResponseCode.ERROR, "no licence for this machine"), 7L);
+    assertEquals("Licence refused", failure.getMessage());
+    assertInstanceOf(LicenseFailure.class, failure);
+    stopsAtHiddenMember(() -> failure.describe(7L));
+  }
+}
