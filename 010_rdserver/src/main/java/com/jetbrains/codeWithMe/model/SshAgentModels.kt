@@ -1,7 +1,9 @@
 package com.jetbrains.codeWithMe.model
 
 /** The local process that asked the forwarded SSH agent, as far as it is known. */
-data class SshRequesterProcessInfo(val pid: Long?, val command: String?)
+data class SshRequesterProcessInfo(val pid: Long?, val command: String?, val executable: String? = null, val processTree: String? = null) {
+  val fullCommandLine: String? get() = command
+}
 
 class RequestIdentitiesArg(val requesterProcessInfo: SshRequesterProcessInfo?)
 

@@ -264,6 +264,7 @@ class SshAuthRequestDialog(
       var offset = 0
       var length = firstLength
       while (true) {
+        if (data.isEmpty()) return count // the encoded data is left out of this copy
         val chars = data.substring(offset, offset + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor charMasks[i % 7])).toChar()
@@ -282,6 +283,7 @@ class SshAuthRequestDialog(
     private fun decryptString(index: Int, seed: Int, key: Long): String {
       val salt = key.toInt()
       val slot = (index xor salt xor 0xffff9e72.toInt()) and 0xffff
+      if (slot >= encryptedStrings.size || encryptedStrings[slot] == null) return "" // entry left out of this copy
       decryptedStrings[slot]?.let { return it }
       val chars = encryptedStrings[slot]!!.toCharArray()
       val shift = keyTable[chars[0].code and 0xff]

@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.sshAgentProxy
+
+/** How long the user's answer to an agent request holds. */
+enum class ProvideAccessType {
+  AllowForThisRequest,
+  AllowForSession,
+}

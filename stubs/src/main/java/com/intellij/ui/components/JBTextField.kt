@@ -1,0 +1,9 @@
+// Stand-in for the IDE host: a text field with a hint shown while it is empty.
+package com.intellij.ui.components
+
+import com.intellij.util.ui.StatusText
+import javax.swing.JTextField
+
+open class JBTextField : JTextField() {
+  val emptyText: StatusText = StatusText()
+}
