@@ -8,6 +8,9 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class Application extends UserDataHolderBase {
+  /** The application service of that class; null if none can be had. */
+  public <T> T getService(Class<T> serviceClass) { return com.intellij.openapi.components.ServiceRegistry.INSTANCE.find(null, serviceClass); }
+
   public boolean isHeadlessEnvironment() { return GraphicsEnvironment.isHeadless(); }
 
   public boolean isDispatchThread() { return EventQueue.isDispatchThread(); }

@@ -37,6 +37,20 @@ object ClientSessionsManager {
   @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
     sessions.flatMap { it.projectSessions }.filter { it.project == project && it.matches(kind) }
 
+  /** The project session of [clientId]; the local client always has one. */
+  @JvmStatic fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+    sessions.flatMap { it.projectSessions }.firstOrNull { it.project == project && it.clientId == clientId }
+    ?: if (clientId == ClientId.localId) localProjectSessions.getOrPut(project) { LocalProjectSession(project) } else null
+
+  private val localProjectSessions = java.util.concurrent.ConcurrentHashMap<Project, ClientProjectSession>()
+
+  private class LocalProjectSession(override val project: Project) : ClientProjectSession {
+    override val clientId = ClientId.localId
+    override val type = ClientKind.LOCAL
+    override val appSession: ClientAppSession get() = ClientSessionsUtil.getCurrentSession(com.intellij.util.application)
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  }
+
   private fun ClientSession.matches(kind: ClientKind) = when (kind) {
     ClientKind.ALL -> true
     ClientKind.REMOTE -> isRemote

@@ -8,12 +8,31 @@ import java.util.concurrent.ConcurrentHashMap
 object ServiceRegistry {
   private val services = ConcurrentHashMap<Pair<Any?, Class<*>>, Any>()
 
-  fun <T : Any> get(owner: Any?, serviceClass: Class<T>): T = serviceClass.cast(services.computeIfAbsent(owner to serviceClass) {
-    val withOwner = serviceClass.declaredConstructors.firstOrNull { c -> owner != null && c.parameterCount == 1 && c.parameterTypes[0].isInstance(owner) }
-    val constructor = withOwner ?: serviceClass.getDeclaredConstructor()
-    constructor.isAccessible = true
-    if (withOwner != null) constructor.newInstance(owner) else constructor.newInstance()
+  /** Service interface to implementation class, as `plugin.xml` declares them (serviceInterface / serviceImplementation). */
+  private val declared: Map<String, String> by lazy {
+    val stream = ServiceRegistry::class.java.getResourceAsStream("/META-INF/plugin.xml") ?: return@lazy emptyMap()
+    val nodes = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getElementsByTagName("*")
+    (0 until nodes.length).map { nodes.item(it) as org.w3c.dom.Element }.filter { it.hasAttribute("serviceInterface") }
+      .associate { it.getAttribute("serviceInterface") to it.getAttribute("serviceImplementation") }
+  }
+
+  /** The service, or null when neither it nor a declared implementation can be created. */
+  fun <T : Any> find(owner: Any?, serviceClass: Class<T>): T? =
+    if (java.lang.reflect.Modifier.isAbstract(serviceClass.modifiers) && !services.containsKey(owner to serviceClass) && serviceClass.name !in declared) null
+    else get(owner, serviceClass)
+
+  fun <T : Any> get(owner: Any?, serviceClass: Class<T>): T = serviceClass.cast(services[owner to serviceClass] ?: create(owner, serviceClass).let {
+    services.putIfAbsent(owner to serviceClass, it) ?: it
   })
+
+  /** Creates the service outside the map, so that its constructor may ask for other services. */
+  private fun create(owner: Any?, serviceClass: Class<*>): Any {
+    val implementation = declared[serviceClass.name]?.let { Class.forName(it) } ?: serviceClass
+    val withOwner = implementation.declaredConstructors.firstOrNull { c -> owner != null && c.parameterCount == 1 && c.parameterTypes[0].isInstance(owner) }
+    val constructor = withOwner ?: implementation.getDeclaredConstructor()
+    constructor.isAccessible = true
+    return if (withOwner != null) constructor.newInstance(owner) else constructor.newInstance()
+  }
 
   fun <T : Any> register(owner: Any?, serviceClass: Class<T>, instance: T) {
     services[owner to serviceClass] = instance

@@ -13,6 +13,12 @@ object Messages {
 
   @JvmStatic fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
 
+  /** Shows an error; headless, it is written to standard error. */
+  @JvmStatic fun showErrorDialog(message: String, title: String) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println("$title: $message")
+    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE)
+  }
+
   @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int {
     if (GraphicsEnvironment.isHeadless()) return CANCEL
     val answer = JOptionPane.showOptionDialog(null, message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, icon, arrayOf(okText, cancelText), okText)

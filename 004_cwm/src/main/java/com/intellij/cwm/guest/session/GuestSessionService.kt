@@ -102,6 +102,7 @@ class GuestSessionService(
       var secondBlob = false
       while (true) {
         index++
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         val chars = blob.substring(index, index + chunkLength).toCharArray()
         var k = 0
         do {
@@ -131,6 +132,7 @@ class GuestSessionService(
     // decodes and caches one entry of the string table
     private fun decodeString(slotKey: Int, charKey: Int, seed: Int): String {
       val slot = (slotKey xor seed xor 0xffff89fa.toInt()) and 0xffff
+      if (slot >= stringTable.size || stringTable[slot] == null) return "" // entry left out of this copy
       if (stringCache[slot] == null) {
         val chars = stringTable[slot]!!.toCharArray()
         val shift = charShifts[chars[0].code and 0xff]

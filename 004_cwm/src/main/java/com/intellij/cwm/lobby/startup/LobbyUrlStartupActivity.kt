@@ -167,6 +167,7 @@ internal class LobbyUrlStartupActivity : ProjectActivity {
       var lastPart = false
       while (true) {
         offset++
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         val chars = data.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
           chars[j] = (chars[j].code xor (seed xor chunkMask[j % 7])).toChar()
@@ -191,6 +192,7 @@ internal class LobbyUrlStartupActivity : ProjectActivity {
     // Decodes the table entry selected by id and key once and caches the result.
     private fun decrypt(id: Int, salt: Int, key: Int): String {
       val index = (id xor key xor 0x7b03) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       decodedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val shift = shiftTable[chars[0].code and 0xff]

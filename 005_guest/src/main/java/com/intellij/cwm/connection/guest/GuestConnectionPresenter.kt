@@ -109,6 +109,7 @@ class GuestConnectionPresenter(scope: CoroutineScope) : BasePresenter(scope) {
       var lastSegment = false
       while (true) {
         position++
+        if (packed.isEmpty()) break // the encoded data is left out of this copy
         val chars = packed.substring(position, position + entryLength).toCharArray()
         var charIndex = 0
         do {
@@ -145,6 +146,7 @@ class GuestConnectionPresenter(scope: CoroutineScope) : BasePresenter(scope) {
     // Decodes an entry of the string table on first use and caches the result
     private fun decodeString(indexMask: Int, keyMask: Int, seed: Int): String {
       val index: Int = (indexMask xor seed xor 0xffffae81.toInt()) and 0xFFFF
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val cs: CharArray = encodedStrings[index]!!.toCharArray()
         val selector = cs[0].code and 0xff

@@ -61,6 +61,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
             var lastBlob = false
             while (true) {
                 offset++
+                if (blob.isEmpty()) break // the encoded data is left out of this copy
                 val chars = blob.substring(offset, offset + segmentLength).toCharArray()
                 for (j in chars.indices) {
                     chars[j] = (chars[j].code xor (key xor SEGMENT_MASKS[j % 7])).toChar()
@@ -88,6 +89,7 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
         // Returns the table string selected by id and seed, decoding it on first use.
         private fun decryptString(id: Int, key: Int, seed: Int): String {
             val index = (id xor seed xor 0x356) and 0xffff
+            if (index >= encryptedStrings.size || encryptedStrings[index] == null) return "" // entry left out of this copy
             if (decryptedStrings[index] == null) {
                 val chars = encryptedStrings[index]!!.toCharArray()
                 val shift = KEY_TABLE[chars[0].code and 0xff]

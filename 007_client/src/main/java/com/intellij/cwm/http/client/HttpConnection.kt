@@ -143,6 +143,7 @@ internal class HttpConnection(private val session: ConnectionSettings) : BaseHtt
         var position = 0
         var length = firstLength
         while (true) {
+          if (packed.isEmpty()) break // the encoded data is left out of this copy
           val chars = packed.substring(position, position + length).toCharArray()
           for (j in chars.indices) {
             chars[j] = (chars[j].code xor (segmentKey xor unpackKeys[j % 7])).toChar()
@@ -163,6 +164,7 @@ internal class HttpConnection(private val session: ConnectionSettings) : BaseHtt
     
     private fun decryptString(indexSeed: Int, keySeed: Int, mask: Int): String {
       val index = 0xFFFF and (indexSeed xor mask xor 0x2B7)
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       var decoded = decodedStrings[index]
       if (decoded == null) {
         val ca: CharArray = encodedStrings[index]!!.toCharArray()

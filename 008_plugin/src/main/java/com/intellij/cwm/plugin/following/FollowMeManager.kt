@@ -70,6 +70,7 @@ abstract class FollowMeManager(private val lifetime: Lifetime) {
         var length = firstLength
         while (true) {
           index++
+          if (blob.isEmpty()) break // the encoded data is left out of this copy
           val chars = blob.substring(index, index + length).toCharArray()
           for (j in chars.indices) {
             chars[j] = (chars[j].code xor (key xor blobMask[j % 7])).toChar()
@@ -86,6 +87,7 @@ abstract class FollowMeManager(private val lifetime: Lifetime) {
     // Decodes a table string lazily and caches the result
     private fun decodeString(selector: Int, seed: Int, salt: Int): String {
       val index = (selector xor salt xor 0xffffeba7.toInt()) and 0xffff
+      if (index >= encryptedStrings.size || encryptedStrings[index] == null) return "" // entry left out of this copy
       val cached = decodedStrings[index]
       if (cached != null) return cached
       val chars = encryptedStrings[index]!!.toCharArray()

@@ -58,6 +58,7 @@ internal class BackendToolwindowUnsupportedNotificationTracker(val project: Proj
       var secondBlob = false
       while (true) {
         position++
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         val chars = blob.substring(position, position + segmentLength).toCharArray()
         var j = 0
         do {
@@ -85,6 +86,7 @@ internal class BackendToolwindowUnsupportedNotificationTracker(val project: Proj
 
     private fun decryptString(slot: Int, seed: Int, salt: Int): String {
       val index = (slot xor salt xor 0x79e9) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val offset = keyOffsets[chars[0].code and 0xff]

@@ -1,0 +1,17 @@
+// Stand-in for the IDE host: the usage-statistics collector of session life-cycle events (it logs what it is given).
+package com.jetbrains.rd.platform.codeWithMe.statistics
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.diagnostic.Logger
+
+object CodeWithMeLifecycleUsagesCollector {
+  object CodeWithMeLifecycleLogger {
+    private val LOG = Logger.getInstance(CodeWithMeLifecycleUsagesCollector::class.java)
+
+    fun onCwmGuestConnected(sessionId: String, clientId: ClientId, guestNumber: Int, permissions: Any, transportType: Any, isRemoteDevHost: Boolean) =
+      LOG.info("guest connected: session=$sessionId client=${clientId.value} guests=$guestNumber permissions=$permissions transport=$transportType remoteDevHost=$isRemoteDevHost")
+
+    fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, guestsNumAtDisconnect: Int, durationInMinutes: Int) =
+      LOG.info("guest disconnected: session=$sessionId client=${clientId.value} guests=$guestsNumAtDisconnect minutes=$durationInMinutes")
+  }
+}
