@@ -13,4 +13,6 @@ interface Project {
 
   /** The project service of that class (or of the implementation the descriptor declares for it); null if none can be had. */
   fun <T : Any> getService(serviceClass: Class<T>): T? = ServiceRegistry.find(this, serviceClass)
+
+  val isDisposed: Boolean get() = false
 }

@@ -12,8 +12,13 @@ object Messages {
   const val CANCEL = 2
 
   @JvmStatic fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
+  @JvmStatic fun getErrorIcon(): Icon? = UIManager.getIcon("OptionPane.errorIcon")
 
-  /** Shows an error; headless, it is written to standard error. */
+  @JvmStatic fun showMessageDialog(project: Project?, message: String, title: String?, icon: Icon?) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
+    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
+  }
+
   @JvmStatic fun showErrorDialog(message: String, title: String) {
     if (GraphicsEnvironment.isHeadless()) System.err.println("$title: $message")
     else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE)

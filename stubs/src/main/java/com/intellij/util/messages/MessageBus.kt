@@ -1,32 +1,39 @@
-// Stand-in for the IDE host: the message bus (topics, connections, listeners called in order).
+// Stand-in for the IDE host: the application's message bus: listeners subscribe to a topic until their connection's disposable is disposed.
 package com.intellij.util.messages
 
-import java.lang.reflect.Proxy
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
+import java.util.concurrent.CopyOnWriteArrayList
 
 class Topic<L : Any>(val displayName: String, val listenerClass: Class<L>)
 
 class MessageBus {
-  private val listeners = java.util.concurrent.CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
+  private val subscribers = CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
 
-  fun connect(): MessageBusConnection = MessageBusConnection(this)
+  fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
 
-  internal fun add(topic: Topic<*>, listener: Any) { listeners.add(topic to listener) }
+  /** A connection that lasts as long as the bus. */
+  fun connect(): MessageBusConnection = connect(Disposer.newDisposable())
 
-  internal fun remove(listener: Any) { listeners.removeIf { it.second === listener } }
-
-  /** A listener that hands each call on to every subscriber of [topic]. */
   @Suppress("UNCHECKED_CAST")
-  fun <L : Any> syncPublisher(topic: Topic<L>): L =
-    Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
-      for ((t, l) in listeners) if (t == topic) method.invoke(l, *(args ?: emptyArray()))
-      null
-    } as L
+  fun <L : Any> syncPublisher(topic: Topic<L>): List<L> = subscribers.filter { it.first == topic }.map { it.second as L }
+
+  internal fun add(entry: Pair<Topic<*>, Any>) = subscribers.add(entry)
+  internal fun remove(entry: Pair<Topic<*>, Any>) = subscribers.remove(entry)
 }
 
-class MessageBusConnection internal constructor(private val bus: MessageBus) {
-  private val mine = ArrayList<Any>()
+class MessageBusConnection(private val bus: MessageBus, parent: Disposable) : Disposable {
+  private val entries = ArrayList<Pair<Topic<*>, Any>>()
 
-  fun <L : Any> subscribe(topic: Topic<L>, handler: L) { mine.add(handler); bus.add(topic, handler) }
+  init {
+    Disposer.register(parent, this)
+  }
 
-  fun disconnect() { mine.forEach(bus::remove); mine.clear() }
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
+    val entry = topic to handler as Any
+    entries.add(entry)
+    bus.add(entry)
+  }
+
+  override fun dispose() = entries.forEach { bus.remove(it) }
 }

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
 
 interface ISource<out T> {
   fun advise(lifetime: Lifetime, handler: (T) -> Unit)
@@ -80,3 +81,20 @@ fun <T, R> IPropertyView<T>.map(f: (T) -> R): IPropertyView<R> {
     override fun advise(lifetime: Lifetime, handler: (R) -> Unit) = source.advise(lifetime) { handler(f(it)) }
   }
 }
+
+/** Calls [handler] for each non-null value, with a lifetime that ends when the value changes. */
+fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    current?.terminate()
+    current = null
+    if (value != null) handler(lifetime.createNested().also { current = it }, value)
+  }
+}
+
+/** Calls [handler] with the first value only. */
+fun <T : Any> OptProperty<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val once = lifetime.createNested()
+  advise(once) { value -> once.terminate(); handler(value) }
+}
+

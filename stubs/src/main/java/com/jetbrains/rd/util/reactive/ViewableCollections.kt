@@ -3,6 +3,7 @@ package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.lifetime.isAlive
 
 interface IViewableMap<K : Any, V : Any> : MutableMap<K, V>, ISource<IViewableMap.Event<K, V>> {
   sealed class Event<K, V>(val key: K) {
@@ -44,6 +45,17 @@ class ViewableMap<K : Any, V : Any> : java.util.AbstractMap<K, V>(), IViewableMa
   }
 
   override fun remove(key: K): V? = map.remove(key)?.also { change.fire(IViewableMap.Event.Remove(key, it)) }
+
+  /** Adds the entry for as long as [lifetime] lives. */
+  fun put(lifetime: Lifetime, key: K, value: V) {
+    set(key, value)
+    lifetime.onTermination { if (map[key] === value) remove(key) }
+  }
+
+  /** Calls [handler] once, when [key] is removed (or replaced) while [lifetime] lives. */
+  fun adviseRemoveItem(lifetime: Lifetime, key: K, modality: Any?, handler: () -> Unit) {
+    view(lifetime) { entryLifetime: Lifetime, entryKey: K, _: V -> if (entryKey == key) entryLifetime.onTermination { if (lifetime.isAlive) handler() } }
+  }
 
   override fun advise(lifetime: Lifetime, handler: (IViewableMap.Event<K, V>) -> Unit) {
     change.advise(lifetime, handler)

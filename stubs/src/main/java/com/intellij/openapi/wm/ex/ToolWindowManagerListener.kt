@@ -1,13 +1,8 @@
-// Stand-in for the IDE host: a tool window with its decorator, and the listener of tool-window events.
+// Stand-in for the IDE host: the listener of a project's tool-window events.
 package com.intellij.openapi.wm.ex
 
 import com.intellij.openapi.wm.ToolWindow
-import com.intellij.toolWindow.InternalDecoratorImpl
 import com.intellij.util.messages.Topic
-
-interface ToolWindowEx : ToolWindow {
-  val decorator: InternalDecoratorImpl
-}
 
 interface ToolWindowManagerListener {
   fun toolWindowShown(toolWindow: ToolWindow) {}
