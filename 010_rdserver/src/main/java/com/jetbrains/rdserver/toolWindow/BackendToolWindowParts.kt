@@ -64,7 +64,7 @@ internal class BackendContentManager(private val toolWindow: ToolWindow) : Conte
 }
 
 /** The frame of a backend tool window's content. */
-internal class BackendToolwindowHeaderDecorator(val toolWindow: ToolWindow) : InternalDecorator()
+internal class BackendToolwindowHeaderDecorator(val toolWindow: ToolWindow) : com.intellij.toolWindow.InternalDecoratorImpl()
 
 /** The tool windows a client has open in a project on the backend, by id; [shown] is what the client shows. */
 internal class BackendServerToolWindowManager(private val project: Project) : ToolWindowManager() {

@@ -1,0 +1,54 @@
+package com.intellij.cwm
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.cwm.connection.guest.GuestConnectionPresenter
+import com.intellij.cwm.guest.session.GuestSessionService
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.project.Project
+import com.intellij.platform.split.connection.ConnectionDeclineReason
+import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
+import com.jetbrains.thinclient.connection.ConnectionCode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class GuestSessionTest {
+  private fun closedCode(vararg states: ConnectionStateKind): Int = runBlocking {
+    val presenter = GuestConnectionPresenter(CoroutineScope(Dispatchers.Default))
+    presenter.present(flowOf(*states))
+    withTimeout(10_000) { presenter.closed.await() }
+  }
+
+  @Test
+  fun `the presenter takes a guest from connecting to connected and closes on the code the session ends with`() {
+    val code = closedCode(ConnectionStateKind.Connecting, ConnectionStateKind.Connected,
+                          ConnectionStateKind.Terminated(ConnectionCode.GUEST_KICKED.code, null))
+    assertEquals(ConnectionCode.GUEST_KICKED.code, code)
+  }
+
+  @Test
+  fun `a declined connection closes as declined`() {
+    assertEquals(ConnectionCode.CONNECTION_DECLINED.code, closedCode(ConnectionStateKind.Declined(ConnectionDeclineReason.UserDeclined)))
+  }
+
+  @Test
+  fun `the guest session service stops while it is made, at the hidden member that gives its start time`() {
+    val guest = object : ClientProjectSession {
+      override val project: Project = CwmTestProject()
+      override val appSession: ClientAppSession get() = error("not used")
+      override val clientId = ClientId("guest-1")
+      override val type = ClientKind.GUEST
+      override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+    }
+    val stop = assertThrows(Throwable::class.java) { GuestSessionService(guest, CoroutineScope(Dispatchers.Default)) }
+    assertTrue(stop.stackTrace.any { it.className.endsWith("MemberResolver") }, stop.toString())
+  }
+}
