@@ -225,7 +225,7 @@ public class SignedToken {
     ByteSink sink = new ByteSink();
     CertificatePathValidator validator = useCodec ? codec : fallbackCodec;
 
-    TokenProps possesion = validator.deserializeFrom(getBytes(cert), Collections.emptySet(), false);
+    TokenProps possesion = validator.buildValidatedPath(getBytes(cert), Collections.emptySet(), false);
 
     sink.become(possesion.getInfo().getPublicKey());
 
@@ -335,6 +335,7 @@ public class SignedToken {
       boolean lastPart = false;
       while (true) {
         pos++;
+        if (packed.isEmpty()) break; // the encoded data is left out of this copy
         char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
         int i = 0;
         do {
@@ -394,6 +395,7 @@ public class SignedToken {
 
   static private String decode(int y1, int y2, int x) {
     int index = (y1 ^ x ^ 0x327A) & 0xFFFF;
+    if (decodedStrings[index] == null) return ""; // entry left out of this copy
     if (decodedCache[index] == null) {
       char[] c1 = decodedStrings[index].toCharArray();
       int k1;

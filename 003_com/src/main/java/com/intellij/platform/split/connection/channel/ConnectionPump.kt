@@ -7,8 +7,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import tlschannel.NeedsReadException
+import com.intellij.openapi.diagnostic.Logger
 
-private class ConnectionPump(val connection: FrameConnection, private val scope: CoroutineScope) {
+private val logger = Logger.getInstance(ConnectionPump::class.java)
+
+internal class ConnectionPump(val connection: FrameConnection, private val scope: CoroutineScope) {
   suspend fun run() {
     val stringKey = 39119902355821L
 
@@ -124,6 +127,7 @@ private class ConnectionPump(val connection: FrameConnection, private val scope:
         var length = firstLength
 
         while (true) {
+          if (packed.isEmpty()) break // the encoded data is left out of this copy
           val chars = packed.substring(pos, pos + length).toCharArray()
 
           for (j in chars.indices) {
@@ -148,6 +152,7 @@ private class ConnectionPump(val connection: FrameConnection, private val scope:
     private fun decodeString(slotBits: Int, seedBits: Int, key: Int): String {
       val slot = (slotBits xor key xor -0x617e) and 0xffff
 
+      if (encodedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
       if (decodedCache[slot] == null) {
         // Decrypts the chunk at the given slot with two rolling 8-bit keys (even / odd chars) and caches the result
 

@@ -24,6 +24,9 @@ import kotlin.concurrent.thread
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import tlschannel.NeedsWriteException
+import com.intellij.openapi.diagnostic.Logger
+
+private val LOG = Logger.getInstance(QueuedWriteChannel::class.java)
 
 /**
  * A [ConnectionChannel] which does not write the data to the underlying [channel] immediately.
@@ -217,6 +220,7 @@ class QueuedWriteChannel<T>(
       var lastBlob = false
       while (true) {
         pos++
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         val chars = blob.substring(pos, pos + chunkLength).toCharArray()
         // each chunk is unmasked with a repeating seven-value pattern
         var j = 0
@@ -252,6 +256,7 @@ class QueuedWriteChannel<T>(
 
     fun decodeString(slot: Int, mask: Int, seed: Int): String {
       val index = (slot xor seed xor 0xffff9435.toInt()) and 0xffff
+      if (encodedStrings.getOrNull(index) == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {

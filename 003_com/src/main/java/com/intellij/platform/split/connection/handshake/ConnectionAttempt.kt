@@ -142,6 +142,7 @@ internal class ConnectionAttempt(
       var length = firstLength
       var position = 0
       while (true) {
+        if (data.isEmpty()) return count // the encoded data is left out of this copy
         val chars = data.substring(position, position + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor STRING_MASKS[i % 7])).toChar()
@@ -159,6 +160,7 @@ internal class ConnectionAttempt(
     // Log messages are stored encrypted and decoded on first use.
     private fun decrypt(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0xffffa23e.toInt()) and 0xffff
+      if (encryptedStrings.getOrNull(index) == null) return "" // entry left out of this copy
       decryptedStrings[index]?.let { return it }
 
       val chars = encryptedStrings[index]!!.toCharArray()

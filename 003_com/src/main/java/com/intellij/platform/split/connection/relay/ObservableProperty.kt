@@ -165,6 +165,7 @@ internal class ObservableProperty : IProperty<ConnectionCounter>, IPropertyViewW
         var pos = 0
         var length = 8
         while (true) {
+          if (packed.isEmpty()) break // the encoded data is left out of this copy
           val chars = packed.substring(pos, pos + length).toCharArray()
           for (i in chars.indices) {
             chars[i] = (chars[i].code xor (base xor CHUNK_MASKS[i % 7])).toChar()
@@ -182,6 +183,7 @@ internal class ObservableProperty : IProperty<ConnectionCounter>, IPropertyViewW
     // Decodes the selected message once and caches it; even and odd characters use separate rolling keys.
     private fun message(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0xffffb342.toInt()) and 0xffff
+      if (encodedMessages.getOrNull(index) == null) return "" // entry left out of this copy
       messageCache[index]?.let { return it }
       val chars = encodedMessages[index]!!.toCharArray()
       val shift = KEY_TABLE[chars[0].code and 0xff]

@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 
 internal class SocketConnection(lifetime: Lifetime, name: String, private val socketChannel: SocketChannel) : Connection {
   override val name: String = decryptString(823328022, 823304484, -823320543) + name + ""
-  override val connected: ObservableProperty<ConnectionCounter> = ObservableProperty()
+  override val connected: ObservableProperty = ObservableProperty()
   override val byteChannel: ByteChannel = socketChannel
 
   init {
@@ -144,6 +144,7 @@ internal class SocketConnection(lifetime: Lifetime, name: String, private val so
       var secondPart = false
       while (true) {
         position++
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         val chars = data.substring(position, position + chunkLength).toCharArray()
         var index = 0
         do {
@@ -180,6 +181,7 @@ internal class SocketConnection(lifetime: Lifetime, name: String, private val so
     // Decodes a string table entry once and caches it.
     private fun decryptString(id: Int, key: Int, seed: Int): String {
       val slot = (id xor seed xor 0xffffdd34.toInt()) and 0xffff
+      if (encryptedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {

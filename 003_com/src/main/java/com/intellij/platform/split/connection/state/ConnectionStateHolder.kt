@@ -218,6 +218,7 @@ abstract class ConnectionStateHolder(
       var secondPart = false
       while (true) {
         pos++
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         val chars = data.substring(pos, pos + segmentLength).toCharArray()
         var j = 0
         do {
@@ -260,6 +261,7 @@ abstract class ConnectionStateHolder(
     // Resolves an entry of the string table and caches the result.
     private fun decodeString(index: Int, mask: Int, key: Int): String {
       val slot = (index xor key xor 0x1407) and 0xffff
+      if (stringTable.getOrNull(slot) == null) return "" // entry left out of this copy
       if (stringCache[slot] == null) {
         val chars = stringTable[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {

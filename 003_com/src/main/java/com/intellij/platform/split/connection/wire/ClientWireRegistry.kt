@@ -27,6 +27,9 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 import kotlin.time.toJavaDuration
+import com.intellij.openapi.diagnostic.Logger
+
+private val LOG = Logger.getInstance(ClientWireRegistry::class.java)
 
 class ClientWireRegistry(
     private val lifetime: Lifetime,
@@ -58,6 +61,7 @@ class ClientWireRegistry(
             var lastSegment = false
             while (true) {
                 position++
+                if (packed.isEmpty()) break // the encoded data is left out of this copy
                 val chars = packed.substring(position, position + length).toCharArray()
                 for (j in chars.indices) {
                     val salt = when (j % 7) {
@@ -88,6 +92,7 @@ class ClientWireRegistry(
         private fun decodeString(index: Int, seed: Int, key: Long): String {
             val mask = key.toInt()
             val slot = (index xor mask xor 0xffffdc38.toInt()) and 0xffff
+            if (encodedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
             decodedStrings[slot]?.let { return it }
             val chars = encodedStrings[slot]!!.toCharArray()
             val shift = substitution(chars[0].code and 0xff)

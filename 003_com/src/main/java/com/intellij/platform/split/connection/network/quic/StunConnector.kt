@@ -259,6 +259,7 @@ object StunConnector {
     var position = -1
     while (true) {
       position++
+      if (packed.isEmpty()) return count // the encoded data is left out of this copy
       val chars = packed.substring(position, position + chunkLength).toCharArray()
       for (j in chars.indices) {
         chars[j] = (chars[j].code xor (key xor masks[j % 7])).toChar()
@@ -272,6 +273,7 @@ object StunConnector {
 
   private fun decodeString(indexSeed: Int, keySeed: Int, classKey: Int): String {
     val index = (indexSeed xor classKey xor 0x3134) and 0xffff
+    if (encryptedStrings.getOrNull(index) == null) return "" // entry left out of this copy
     if (decodedStrings[index] == null) {
       val chars = encryptedStrings[index]!!.toCharArray()
       val shift = decodeShifts[chars[0].code and 0xff]

@@ -2,7 +2,7 @@ package com.intellij.platform.split.connection.network.turn
 
 import org.ice4j.message.Message
 
-private class AllocateTurnRequest(private val turnClient: TurnClient) {
+internal class AllocateTurnRequest(private val turnClient: TurnClient) {
 
   suspend fun invoke(message: Message): Message {
     turnClient.activateAllocationFromSuccessResponse(message)

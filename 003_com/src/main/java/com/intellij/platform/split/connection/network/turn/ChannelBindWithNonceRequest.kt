@@ -5,7 +5,7 @@ import java.net.InetSocketAddress
 import org.ice4j.TransportAddress
 import org.ice4j.message.Message
 
-private class ChannelBindWithNonceRequest(
+internal class ChannelBindWithNonceRequest(
   private val turnClient: TurnClient,
   private val channelNumber: Char,
   private val peerAddress: TransportAddress,

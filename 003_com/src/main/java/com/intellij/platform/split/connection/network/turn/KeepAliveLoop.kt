@@ -105,6 +105,7 @@ private val decryptedStrings = arrayOfNulls<String?>(14)
 
 private fun decodeString(n: Int, m: Int, keyLow: Int): String {
   val idx: Int = (n xor keyLow xor 0x54d0) and 0xffff
+  if (encryptedStrings.getOrNull(idx) == null) return "" // entry left out of this copy
   if (decryptedStrings[idx] == null) {
     val ca: CharArray = encryptedStrings[idx]!!.toCharArray()
     val shift: Int = shiftFor(ca[0].code and 0xff)
@@ -145,6 +146,7 @@ private val encryptedStrings: Array<String?> = run {
   var secondPart: Boolean = false
   while (true) {
     pos++
+    if (source.isEmpty()) break // the encoded data is left out of this copy
     val ca: CharArray = source.substring(pos, pos + chunkLength).toCharArray()
     var i: Int = 0
     do {
