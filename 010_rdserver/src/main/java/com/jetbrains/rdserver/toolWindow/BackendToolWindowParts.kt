@@ -86,6 +86,7 @@ internal class BackendServerToolWindowManager(private val project: Project) : To
   fun registerHostToolWindow(toolWindow: ToolWindow) { hostToolWindows[toolWindow.id] = toolWindow }
   fun getHostToolWindow(id: String): ToolWindow? = hostToolWindows[id]
 
+  override val toolWindowIds: Array<String> get() = toolWindows.keys.toTypedArray()
   override fun getToolWindow(id: String?): ToolWindow? = id?.let { toolWindows[it] }
   override fun showToolWindow(id: String) { if (toolWindows.containsKey(id)) shown.add(id) }
 

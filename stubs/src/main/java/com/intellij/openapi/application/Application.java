@@ -8,6 +8,9 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class Application extends UserDataHolderBase {
+  /** The application service of that class; null if none can be had. */
+  public <T> T getService(Class<T> serviceClass) { return com.intellij.openapi.components.ServiceRegistry.INSTANCE.find(null, serviceClass); }
+
   private final com.intellij.util.messages.MessageBus messageBus = new com.intellij.util.messages.MessageBus();
 
   public com.intellij.util.messages.MessageBus getMessageBus() { return messageBus; }

@@ -5,6 +5,7 @@ import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class ToolWindowManager {
+  abstract val toolWindowIds: Array<String>
   abstract fun getToolWindow(id: String?): ToolWindow?
   abstract fun showToolWindow(id: String)
   abstract fun hideToolWindow(id: String, hideSide: Boolean)

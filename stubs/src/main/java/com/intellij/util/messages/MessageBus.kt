@@ -12,6 +12,9 @@ class MessageBus {
 
   fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
 
+  /** A connection that lasts as long as the bus. */
+  fun connect(): MessageBusConnection = connect(Disposer.newDisposable())
+
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): List<L> = subscribers.filter { it.first == topic }.map { it.second as L }
 
