@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: UI scaling (-Dsun.java2d.uiScale, default 1) and theme names.
+// Stand-in for the IDE host: UI scaling (-Dsun.java2d.uiScale, default 1), theme names and colours.
 package com.intellij.util.ui;
 
 public final class JBUI {
@@ -7,6 +7,10 @@ public final class JBUI {
   public static int scale(int value) { return Math.round(value * scaleFactor()); }
 
   public static final class CurrentTheme {
+    public static final class Validator {
+      public static java.awt.Color warningBackgroundColor() { return new java.awt.Color(0xF5, 0xE6, 0xC1); }
+    }
+
     public static final class StatusBar {
       public static final class Widget {
         public static String borderName() { return "StatusBar.Widget.border"; }
