@@ -36,10 +36,6 @@ object HostExample {
       service(e.getAttribute("serviceImplementation"))
       println("service: ${e.getAttribute("serviceImplementation")}")
     }
-    for (e in registered("projectService").filter { it.getAttribute("preload") == "true" }) {
-      project.getService(Class.forName(e.getAttribute("serviceImplementation")))
-      println("project service: ${e.getAttribute("serviceImplementation")}")
-    }
     for (e in registered("postStartupActivity")) {
       val activity = create(e.getAttribute("implementation")) as ProjectActivity
       println("startup activity: ${activity.javaClass.name} on ${project.basePath}")
