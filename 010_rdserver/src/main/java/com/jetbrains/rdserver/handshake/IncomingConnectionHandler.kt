@@ -62,7 +62,7 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
       return
 
     val wire = acceptedWire ?: wires.first()
-    log.debug { decryptString(-2002305642, -2002297783, 2002296455) + wire.H() + decryptString(-2002305641, 2002309925, 2002296455) + sessionName }
+    log.debug { decryptString(-2002305642, -2002297783, 2002296455) + wire.id + decryptString(-2002305641, 2002309925, 2002296455) + sessionName }
     resultFuture.complete(Pair(wire, state))
   }
 
@@ -78,7 +78,7 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
   fun requestConnection(wire: L, requestSession: SessionData): CompletableFuture<n> {
     if (isAutoAccepted(wire) && acceptedWire == null) {
       // Complete state if it accepted ASAP
-      log.debug { decryptString(733635562, -733631679, -733626113) + wire.H() + decryptString(733635563, -733637654, -733626113) }
+      log.debug { decryptString(733635562, -733631679, -733626113) + wire.id + decryptString(733635563, -733637654, -733626113) }
       acceptedWire = wire
       if (stateFuture.isDone) {
         log.debug { decryptString(733635556, -733640847, -733626113) + stateFuture.get() }
@@ -89,12 +89,12 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
     synchronized(wires) {
       wires.add(wire)
     }
-    log.debug { decryptString(733635558, -733638413, -733626113) + wire.H() + decryptString(733635559, 733639944, -733626113) + sessionName }
+    log.debug { decryptString(733635558, -733638413, -733626113) + wire.id + decryptString(733635559, 733639944, -733626113) + sessionName }
     askConfirmation(requestSession, wire)
 
     return resultFuture.handle { pair, e ->
       val wire1 = pair.first
-      log.debug { decryptString(-1105300123, -1105314303, 1105319527) + wire.H() + decryptString(-1105300122, 1105319036, 1105319527) + wire1?.H() + decryptString(-1105300121, 1105298312, 1105319527) + pair.second }
+      log.debug { decryptString(-1105300123, -1105314303, 1105319527) + wire.id + decryptString(-1105300122, 1105319036, 1105319527) + wire1?.id + decryptString(-1105300121, 1105298312, 1105319527) + pair.second }
       // The access state decides only for the chosen wire or when no wire was chosen
       val decidedByState = wire1 === wire || wire1 == null
       log.debug { decryptString(-1105300128, -1105325829, 1105319527) + decidedByState }
@@ -122,7 +122,7 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
    * Terminates the handler when no wire was chosen or the chosen wire's decision is neither [Y] nor [f]
    */
   private fun onWireFlow(pair: Pair<L?, AccessResult>, e: Throwable?) {
-    when (val flow = pair.first?.H()) {
+    when (val flow = pair.first?.state) {
       null -> lifetime.terminate()
       else -> flow.advise(lifetime.lifetime) { decision: r ->
         when (decision) {
@@ -187,6 +187,7 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
       var key = 48
       var secondPart = false
       while (true) {
+        if (packed.isEmpty()) break // the encoded data is left out of this copy
         pos++
         val chars = packed.substring(pos, pos + chunk).toCharArray()
         for (i in chars.indices) {
@@ -214,7 +215,7 @@ class IncomingConnectionHandler(val confirmer: SessionUtils, val session: Sessio
     private fun decryptString(index: Int, key: Int, seed: Int): String {
       val slot = (index xor seed xor 0xffffa313.toInt()) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = (encryptedStrings[slot] ?: return "").toCharArray() // entry left out of this copy
         val shift = KEY_SHIFTS[chars[0].code and 0xff]
         val mixed = key xor seed
         var evenKey = (mixed and 0xff) - shift

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.session
 
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
 import com.intellij.platform.split.connection.H.X.L.s
 import com.intellij.platform.split.connection.TransportType
@@ -34,7 +35,7 @@ internal class TracedTimeoutTask(private val lifetime: Lifetime,
     try {
       span.makeCurrent().use {
         val waitForChannelLifeTime = lifetime.createNested()
-        val connection = withTimeoutOrNull(s.x().h() as Duration) {
+        val connection = withTimeoutOrNull(s.x().getValue() as Duration) {
           lifetime4.waitForChannel(waitForChannelLifeTime)
         }
         if (connection == null) {
@@ -61,6 +62,8 @@ internal class TracedTimeoutTask(private val lifetime: Lifetime,
 
   companion object {
     private const val STRING_KEY = 129941911592628L
+
+    private val logger = logger<TracedTimeoutTask>()
 
     private val SHIFT_TABLE = intArrayOf(
       91, 75, 215, 109, 244, 224, 46, 144, 39, 165, 150, 83, 134, 152, 35, 118,
@@ -92,6 +95,7 @@ internal class TracedTimeoutTask(private val lifetime: Lifetime,
       var key = 52
       var secondPart = false
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         pos++
         val chunk = data.substring(pos, pos + chunkLength)
         result[count++] = unmaskChunk(chunk, key)
@@ -137,7 +141,7 @@ internal class TracedTimeoutTask(private val lifetime: Lifetime,
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0x4333) and 0xffff
       if (decodedStrings[index] == null) {
-        val chars = encodedStrings[index]!!.toCharArray()
+        val chars = (encodedStrings[index] ?: return "").toCharArray() // entry left out of this copy
         val shift = SHIFT_TABLE[chars[0].code and 0xff]
         val mixed = seed xor key
         var even = (mixed and 0xff) - shift

@@ -14,3 +14,6 @@ val pingIntervalSetting: ConnectionSetting<Duration> = ConnectionSetting(5.secon
 
 /** The largest size, in bytes, that a wire entry may reach before it is dropped. */
 val maxAgeSetting: ConnectionSetting<Long> = ConnectionSetting(512L * 1024 * 1024)
+
+/** How long a backend session waits for its client's channel. */
+val channelWaitTimeoutSetting: ConnectionSetting<Duration> = ConnectionSetting(30.seconds)

@@ -1,0 +1,23 @@
+package com.intellij.platform.split.connection.h
+
+import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.Property
+
+/** A client's wire: its id, what its client asked for, and its state (pending until connected). */
+class L(val id: String, private val request: WireRequest? = null) {
+  val state: IProperty<r> = Property(f.a)
+
+  fun H(): WireRequest? = request
+
+  override fun toString(): String = id
+}
+
+/** What a connecting client asked for, and the access its link grants. */
+class WireRequest(private val access: Access?) {
+  fun H(): Access? = access
+
+  /** [autoAccepted]: the link lets the client in without asking the host. */
+  class Access(private val autoAccepted: Boolean) {
+    fun X(): Boolean = autoAccepted
+  }
+}
