@@ -1,0 +1,40 @@
+package com.intellij.platform.split.connection.state
+
+import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class ConnectionStateHolderTest {
+  private class RecordingHolder(scope: CoroutineScope) : ConnectionStateHolder(scope) {
+    val applied = CopyOnWriteArrayList<ConnectionStateKind>()
+    override val logTag = "test"
+    override suspend fun terminate(exitCode: Int, message: String?) = publishState(ConnectionStateKind.Terminated(exitCode, message))
+    override suspend fun applyState(state: ConnectionStateKind) {
+      applied.add(state)
+    }
+  }
+
+  @Test
+  fun `published states pass the transition rules in order, repeats are dropped`() = runBlocking {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val holder = RecordingHolder(scope)
+    holder.publishState(ConnectionStateKind.Connecting)
+    holder.publishState(ConnectionStateKind.Connecting)
+    holder.publishState(ConnectionStateKind.Connected)
+    holder.terminate(3, "bye")
+    val expected = listOf(ConnectionStateKind.NotConnected, ConnectionStateKind.Connecting, ConnectionStateKind.Connected, ConnectionStateKind.Terminated(3, "bye"))
+    withTimeout(5000) { while (holder.applied.size < expected.size) delay(10) }
+    delay(100)
+    assertEquals(expected, holder.applied.toList())
+    assertEquals(ConnectionStateKind.Terminated(3, "bye"), holder.awaitCurrentState())
+    scope.cancel()
+  }
+}
