@@ -8,6 +8,9 @@ import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 
 public class Application extends UserDataHolderBase {
+  /** The application service of that class; null if none can be had. */
+  public <T> T getService(Class<T> serviceClass) { return com.intellij.openapi.components.ServiceRegistry.INSTANCE.find(null, serviceClass); }
+
   private final com.intellij.util.messages.MessageBus messageBus = new com.intellij.util.messages.MessageBus();
 
   public com.intellij.util.messages.MessageBus getMessageBus() { return messageBus; }
@@ -17,6 +20,8 @@ public class Application extends UserDataHolderBase {
   public boolean isDispatchThread() { return EventQueue.isDispatchThread(); }
 
   public void invokeLater(Runnable runnable) { EventQueue.invokeLater(runnable); }
+
+  public void exit(boolean force, boolean exitConfirmed, boolean restart) { System.exit(0); }
 
   public void invokeAndWait(Runnable runnable) {
     if (EventQueue.isDispatchThread()) {

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: the text a component shows while it is empty.
+// Stand-in for the IDE host: the text a component shows when it is empty.
 package com.intellij.util.ui
 
 open class StatusText {
