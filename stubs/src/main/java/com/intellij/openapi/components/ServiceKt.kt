@@ -44,3 +44,6 @@ inline fun <reified T : Any> service(): T = ServiceRegistry.get(null, T::class.j
 inline fun <reified T : Any> Project.service(): T = ServiceRegistry.get(this, T::class.java)
 
 inline fun <reified T : Any> com.intellij.openapi.client.ClientSession.service(): T = ServiceRegistry.get(this, T::class.java)
+
+@Suppress("UnusedReceiverParameter")
+inline fun <reified T : Any> com.intellij.openapi.application.Application.service(): T = ServiceRegistry.get(null, T::class.java)

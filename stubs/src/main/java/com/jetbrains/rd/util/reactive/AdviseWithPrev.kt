@@ -11,3 +11,9 @@ fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (Maybe<T>, 
     previous = Maybe.Just(value)
   }
 }
+
+/** Listens to the values that are not null. */
+fun <T : Any> ISource<T?>.adviseNotNull(lifetime: Lifetime, handler: (T) -> Unit) = advise(lifetime) { if (it != null) handler(it) }
+
+/** Keeps [target] set to the converted values of this source. */
+fun <T, R> ISource<T>.flowInto(lifetime: Lifetime, target: IProperty<R>, converter: (T) -> R) = advise(lifetime) { target.value = converter(it) }
