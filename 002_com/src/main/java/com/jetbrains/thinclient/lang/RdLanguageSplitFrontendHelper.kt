@@ -51,6 +51,7 @@ object RdLanguageSplitFrontendHelper {
     var chunkLength = 8
     var offset = -1
     while (true) {
+      if (data.isEmpty()) break // the encoded data is left out of this copy
       offset++
       val chars = data.substring(offset, offset + chunkLength).toCharArray()
       for (i in chars.indices) {
@@ -139,6 +140,7 @@ object RdLanguageSplitFrontendHelper {
 
   private fun decodeString(id: Int, seed: Int, key: Int): String {
     val index = (id xor key xor 0x7138) and 0xffff
+    if (index >= encryptedStrings.size || encryptedStrings[index] == null) return "" // entry left out of this copy
     if (decodedStrings[index] == null) {
       val chars = encryptedStrings[index]!!.toCharArray()
       val shift = decodeShifts[chars[0].code and 0xff]
