@@ -13,8 +13,10 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class ConnectionStateHolderTest {
-  private class RecordingHolder(scope: CoroutineScope) : ConnectionStateHolder(scope) {
-    val applied = CopyOnWriteArrayList<ConnectionStateKind>()
+  // kept outside the holder: its collectors start in the base constructor, before a field of the holder is set
+  private val applied = CopyOnWriteArrayList<ConnectionStateKind>()
+
+  private inner class RecordingHolder(scope: CoroutineScope) : ConnectionStateHolder(scope) {
     override val logTag = "test"
     override suspend fun terminate(exitCode: Int, message: String?) = publishState(ConnectionStateKind.Terminated(exitCode, message))
     override suspend fun applyState(state: ConnectionStateKind) {
@@ -31,9 +33,9 @@ class ConnectionStateHolderTest {
     holder.publishState(ConnectionStateKind.Connected)
     holder.terminate(3, "bye")
     val expected = listOf(ConnectionStateKind.NotConnected, ConnectionStateKind.Connecting, ConnectionStateKind.Connected, ConnectionStateKind.Terminated(3, "bye"))
-    withTimeout(5000) { while (holder.applied.size < expected.size) delay(10) }
+    withTimeout(5000) { while (applied.size < expected.size) delay(10) }
     delay(100)
-    assertEquals(expected, holder.applied.toList())
+    assertEquals(expected, applied.toList())
     assertEquals(ConnectionStateKind.Terminated(3, "bye"), holder.awaitCurrentState())
     scope.cancel()
   }
