@@ -28,6 +28,8 @@ class ConnectionStateHolderTest {
   fun `published states pass the transition rules in order, repeats are dropped`() = runBlocking {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val holder = RecordingHolder(scope)
+    // states published before the holder's collectors run are not kept (the flows replay only the last)
+    withTimeout(5000) { while (applied.isEmpty()) delay(10) }
     holder.publishState(ConnectionStateKind.Connecting)
     holder.publishState(ConnectionStateKind.Connecting)
     holder.publishState(ConnectionStateKind.Connected)
