@@ -45,6 +45,7 @@ public final class JbaAccountFactory {
         int chunkKey = 5;
         boolean lastBlock = false;
         while (true) {
+            if (data.isEmpty()) break; // the encoded data is left out of this copy
             char[] chunk = data.substring(++position, position + chunkLength).toCharArray();
             int j = 0;
             do {
@@ -605,6 +606,7 @@ public final class JbaAccountFactory {
     /* Decrypts the table entry selected by key and mask and caches the result. */
     private static String decrypt(int key, int offset, int mask) {
         int index = (key ^ mask ^ 0xffffb3db) & 0xffff;
+        if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
         if (decodedStrings[index] == null) {
             char[] output = encodedStrings[index].toCharArray();
             int tableValue;

@@ -3,6 +3,7 @@ package com.intellij.util.messages
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
+import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Topic<L : Any>(val displayName: String, val listenerClass: Class<L>)
@@ -12,8 +13,13 @@ class MessageBus {
 
   fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
 
+  /** A publisher of the topic's interface that passes each call on to every subscriber. */
   @Suppress("UNCHECKED_CAST")
-  fun <L : Any> syncPublisher(topic: Topic<L>): List<L> = subscribers.filter { it.first == topic }.map { it.second as L }
+  fun <L : Any> syncPublisher(topic: Topic<L>): L =
+    Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
+      subscribers.filter { it.first == topic }.forEach { method.invoke(it.second, *(args ?: emptyArray())) }
+      null
+    } as L
 
   internal fun add(entry: Pair<Topic<*>, Any>) = subscribers.add(entry)
   internal fun remove(entry: Pair<Topic<*>, Any>) = subscribers.remove(entry)

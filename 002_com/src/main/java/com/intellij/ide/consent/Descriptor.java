@@ -1,0 +1,7 @@
+package com.intellij.ide.consent;
+
+/**
+ * What the account service describes of a signed-in user.
+ */
+public class Descriptor {
+}

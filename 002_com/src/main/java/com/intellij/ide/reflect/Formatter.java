@@ -1,0 +1,7 @@
+package com.intellij.ide.reflect;
+
+/**
+ * Formats a licence context into its code.
+ */
+public class Formatter {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE host: collection helpers.
+package com.intellij.util.containers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+
+public final class ContainerUtil {
+  public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>(collection.size());
+    for (T item : collection) result.add(mapping.apply(item));
+    return result;
+  }
+}
