@@ -13,6 +13,9 @@ class MessageBus {
 
   fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
 
+  /** A connection that lasts as long as the bus. */
+  fun connect(): MessageBusConnection = connect(Disposer.newDisposable())
+
   /** A publisher of the topic's interface that passes each call on to every subscriber. */
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): L =
