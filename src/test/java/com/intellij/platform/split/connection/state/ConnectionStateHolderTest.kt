@@ -12,11 +12,11 @@ import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
-class ConnectionStateHolderTest {
-  // kept outside the holder: its collectors start in the base constructor, before a field of the holder is set
-  private val applied = CopyOnWriteArrayList<ConnectionStateKind>()
+// Outside the holder: its collectors start in the base constructor, before a field of the holder is set.
+private val applied = CopyOnWriteArrayList<ConnectionStateKind>()
 
-  private inner class RecordingHolder(scope: CoroutineScope) : ConnectionStateHolder(scope) {
+class ConnectionStateHolderTest {
+  private class RecordingHolder(scope: CoroutineScope) : ConnectionStateHolder(scope) {
     override val logTag = "test"
     override suspend fun terminate(exitCode: Int, message: String?) = publishState(ConnectionStateKind.Terminated(exitCode, message))
     override suspend fun applyState(state: ConnectionStateKind) {
@@ -28,6 +28,8 @@ class ConnectionStateHolderTest {
   fun `published states pass the transition rules in order, repeats are dropped`() = runBlocking {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val holder = RecordingHolder(scope)
+    // states published before the holder's collectors run are not kept (the flows replay only the last)
+    withTimeout(5000) { while (applied.isEmpty()) delay(10) }
     holder.publishState(ConnectionStateKind.Connecting)
     holder.publishState(ConnectionStateKind.Connecting)
     holder.publishState(ConnectionStateKind.Connected)
