@@ -1,11 +1,10 @@
 // Stand-in for the IDE host: plug-ins loaded and unloaded while the IDE runs.
 package com.intellij.ide.plugins
 
-import com.intellij.openapi.extensions.PluginId
 import com.intellij.util.messages.Topic
 
 interface IdeaPluginDescriptor {
-  val pluginId: PluginId
+  val pluginId: String
 }
 
 interface DynamicPluginListener {
