@@ -1,19 +1,8 @@
 package com.intellij.cwm.plugin
 
-import java.text.MessageFormat
-import java.util.MissingResourceException
-import java.util.ResourceBundle
+import com.intellij.DynamicBundle
 
 /** The host's session UI texts, from `messages/CodeWithMeBackendBundle.properties`; a missing key shows as itself. */
-object CodeWithMeBackendBundle {
-  private const val BUNDLE = "messages.CodeWithMeBackendBundle"
-
-  private val bundle: ResourceBundle? by lazy {
-    try { ResourceBundle.getBundle(BUNDLE) } catch (e: MissingResourceException) { null }
-  }
-
-  fun message(key: String, vararg params: Any?): String {
-    val pattern = bundle?.takeIf { it.containsKey(key) }?.getString(key) ?: return key
-    return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
-  }
+object CodeWithMeBackendBundle : DynamicBundle("messages.CodeWithMeBackendBundle") {
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
 }
