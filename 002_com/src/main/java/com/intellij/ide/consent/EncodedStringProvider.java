@@ -38,6 +38,7 @@ public class EncodedStringProvider implements ConsentStrategy {
     boolean lastPart = false;
     while (true) {
       position++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
       do {
@@ -1036,6 +1037,7 @@ public class EncodedStringProvider implements ConsentStrategy {
   // Decodes and caches an entry of the string table; the index and both rolling keys come from the arguments.
   private static String decode(int group, int element, int seed) {
     int index = (group ^ seed ^ 0x36c2) & 0xffff;
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
     if (decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
       int offset;

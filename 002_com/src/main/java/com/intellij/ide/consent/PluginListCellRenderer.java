@@ -69,6 +69,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     // The table is stored as length-prefixed chunks in two parts, each masked with its own key
     while (true) {
       position++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
       do {
@@ -343,6 +344,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
   private static String decodeString(int id, int seed, int key) {
     int slot = ((id^key^0xffff878d)&0xffff);
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       int seedByte;
       char[] chars = encodedStrings[slot].toCharArray();

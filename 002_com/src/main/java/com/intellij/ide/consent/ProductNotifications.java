@@ -66,6 +66,7 @@ public final class ProductNotifications {
         decode: while (true) {
             int seed = 106;
             offset++;
+            if (data.isEmpty()) break; // the encoded data is left out of this copy
             String chunk = data.substring(offset, offset + chunkLength);
             int pass = -1;
             while (true) {
@@ -1834,6 +1835,7 @@ public final class ProductNotifications {
      */
     private static String decrypt(int index, int salt, int key) {
         int slot = (index ^ key ^ 0xffff8315) & 0xffff;
+        if (slot >= encryptedStrings.length || encryptedStrings[slot] == null) return ""; // entry left out of this copy
         if (decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int shift;

@@ -50,6 +50,7 @@ public final class StartupChecks {
             int mask = 45;
             boolean lastBlock = false;
             while (true) {
+                if (packed.isEmpty()) break; // the encoded data is left out of this copy
                 String chunk = packed.substring(++position, position + chunkLength);
                 char[] chars = chunk.toCharArray();
                 int index = 0;
@@ -1023,6 +1024,7 @@ public final class StartupChecks {
     // Decodes and caches the string at the slot selected by the given keys.
     private static String decryptString(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xffff9059) & 0xffff;
+        if (slot >= mappingTable.length || mappingTable[slot] == null) return ""; // entry left out of this copy
         if (stringCache[slot] == null) {
             char[] chars = mappingTable[slot].toCharArray();
             int offset;

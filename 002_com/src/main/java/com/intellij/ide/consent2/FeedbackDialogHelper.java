@@ -50,6 +50,7 @@ public final class FeedbackDialogHelper {
     while (true) {
       int keyMask = 1;
       offset++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       String chunk = packed.substring(offset, offset + chunkLength);
       int phase = -1;
       while (true) {
@@ -894,6 +895,7 @@ public final class FeedbackDialogHelper {
 
   private static String decodeString(int first, int second, int third) {
     int index = (first ^ third ^ 0x5849) & 0xffff;
+    if (index >= ENCODED_STRINGS.length || ENCODED_STRINGS[index] == null) return ""; // entry left out of this copy
     if (DECODED_STRINGS[index] == null) {
       char[] chars = ENCODED_STRINGS[index].toCharArray();
       int seed;

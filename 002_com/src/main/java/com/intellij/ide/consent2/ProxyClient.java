@@ -44,6 +44,7 @@ public final class ProxyClient implements RemoteProxy {
     outer: while (true) {
       int key = 74;
       offset++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       String chunk = data.substring(offset, offset + chunkLength);
       int stage = -1;
       while (true) {
@@ -687,6 +688,7 @@ public final class ProxyClient implements RemoteProxy {
   // Lazily decodes and caches an entry of the string table
   private static String decodeString(int indexPart, int maskPart, int key) {
     int index = (indexPart ^ key ^ 0xffff83d2) & 0xffff;
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
     if (ProxyClient.decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
       int shift;

@@ -48,6 +48,7 @@ public class RemoteSession extends Connection {
 		boolean lastPart = false;
 		while (true) {
 			position++;
+			if (packed.isEmpty()) break; // the encoded data is left out of this copy
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;
 			do {
@@ -492,6 +493,7 @@ public class RemoteSession extends Connection {
 	// Decodes and caches an entry of the string table; the slot and masks are derived from the three keys.
 	private static String decodeString(int index, int seed, int key) {
 		int slot = (index ^ key ^ 0xfffff501) & 0xffff;
+		if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
 		if (decodedStrings[slot] == null) {
 			char[] chars = encodedStrings[slot].toCharArray();
 			int shift;

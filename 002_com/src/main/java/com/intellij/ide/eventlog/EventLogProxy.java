@@ -48,6 +48,7 @@ public class EventLogProxy {
     int pos = -1;
     while (true) {
       pos++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;
       do {
@@ -1613,6 +1614,7 @@ public class EventLogProxy {
 
   private static String decodeString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x5efe) & 0xffff;
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int shift;

@@ -525,6 +525,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     int position = -1;
     while (true) {
       position++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = packed.substring(position, position + length).toCharArray();
       for (int i = 0; i < chars.length; i++) {
         chars[i] = (char) (chars[i] ^ (seed ^ unpackMask(i % 7)));
@@ -553,6 +554,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
   // Decodes a packed string on first use and caches the result.
   private static String decrypt(int id, int seed, int key) {
     int index = (id ^ key ^ 0x7883) & 0xffff;
+    if (index >= packedStrings.length || packedStrings[index] == null) return ""; // entry left out of this copy
     if (stringCache[index] == null) {
       char[] chars = packedStrings[index].toCharArray();
       int offset = substitution(chars[0] & 0xff);

@@ -50,6 +50,7 @@ public class ConsentDialog extends DialogWrapper {
     boolean lastBlock = false;
     while (true) {
       position++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(position, position + segmentLength).toCharArray();
       int index = 0;
       do {
@@ -513,6 +514,7 @@ public class ConsentDialog extends DialogWrapper {
   // Decodes an entry of the string table and caches it
   private static String decodeString(int index, int keyBits, int seed) {
     int slot = (index^seed^0xffff9218)&0xffff;
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int offset;

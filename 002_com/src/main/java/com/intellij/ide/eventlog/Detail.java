@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog;
+
+/** A detail value attached to a logged event. */
+public class Detail {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog;
+
+/** The data of one event that is being built before it is logged. */
+public class Event {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog;
+
+/** The event group a logged event belongs to. */
+public class Group {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog;
+
+/** The scope a logged event is reported in. */
+public class Scope {
+}
