@@ -5,6 +5,10 @@ package com.intellij.host
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.util.messages.Topic
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Path
 import javax.xml.parsers.DocumentBuilderFactory
@@ -25,6 +29,17 @@ object HostExample {
     return (0 until nodes.length).map { nodes.item(it) as Element }
   }
 
+  /** Subscribes the registered application listeners to their topics (a listener may take the host's coroutine scope). */
+  fun subscribeListeners(scope: CoroutineScope) {
+    for (e in registered("listener")) {
+      @Suppress("UNCHECKED_CAST")
+      val topic = Class.forName(e.getAttribute("topic")).getField("TOPIC").get(null) as Topic<Any>
+      val ctor = Class.forName(e.getAttribute("class")).declaredConstructors.first()
+      val listener = if (ctor.parameterCount == 1) ctor.newInstance(scope) else ctor.newInstance()
+      ApplicationManager.getApplication().messageBus.connect().subscribe(topic, listener)
+    }
+  }
+
   @JvmStatic
   fun main(args: Array<String>) {
     val dir = Path.of(args.firstOrNull() ?: ".").toAbsolutePath().normalize()
@@ -36,6 +51,7 @@ object HostExample {
       service(e.getAttribute("serviceImplementation"))
       println("service: ${e.getAttribute("serviceImplementation")}")
     }
+    subscribeListeners(CoroutineScope(SupervisorJob()))
     for (e in registered("postStartupActivity")) {
       val activity = create(e.getAttribute("implementation")) as ProjectActivity
       println("startup activity: ${activity.javaClass.name} on ${project.basePath}")

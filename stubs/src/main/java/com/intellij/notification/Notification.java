@@ -25,5 +25,10 @@ public class Notification {
 
   public boolean isExpired() { return expired; }
 
+  /** Shows the notification (written to standard error here). */
+  public void notify(Object project) {
+    System.err.println("[" + type + "] " + groupId + ": " + title + ": " + content);
+  }
+
   public void expire() { expired = true; }
 }

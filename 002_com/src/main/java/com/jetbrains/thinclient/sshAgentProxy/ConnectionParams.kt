@@ -12,4 +12,7 @@ class ConnectionParams(
     val sshFolder = Path.of(System.getProperty("user.home"), ".ssh")
     listOf("id_ed25519", "id_ecdsa", "id_rsa").map { sshFolder.resolve(it) }.firstOrNull { Files.exists(it) }?.toString()
   }
+
+  /** The key file that answers: the one named, else the one found. */
+  val resolvedKeyPath: String get() = keyPath.ifBlank { autodetectedKeyPath ?: keyPath }
 }

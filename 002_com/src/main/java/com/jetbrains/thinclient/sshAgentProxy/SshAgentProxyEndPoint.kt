@@ -53,6 +53,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope): ClientS
         var index = 0
         var chunkLength = 14
         while (true) {
+          if (packed.isEmpty()) break // the encoded data is left out of this copy
           val chars = packed.substring(index, index + chunkLength).toCharArray()
           for (position in chars.indices) {
             val xorMask = when (position % 7) {
@@ -82,6 +83,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope): ClientS
     // Decodes an entry of the string table once and caches the result
     private fun decodeString(index: Int, mask: Int, seed: Int): String {
       val slot = (index xor seed xor 0xffffbe10.toInt()) and 0xffff
+      if (encodedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
       if (decodedStrings[slot] == null) {
         val chars = encodedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {
@@ -320,7 +322,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope): ClientS
 
     // Save previous auth information
     settings.lastDialogAuthState = dialogState
-    when (dialogState.accessType) {
+    when (dialogState.provideAccessType) {
       ProvideAccessType.AllowForSession -> {
         settings.setCurrentSessionParams(dialogState.connectionParams)
       }
@@ -406,7 +408,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope): ClientS
     }
 
     if (connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
-      val keyPath = connectionParams.filePath?.nullize(true)
+      val keyPath = connectionParams.keyPath.nullize(true)
                     ?: connectionParams.autodetectedKeyPath
 
       if (keyPath.isNullOrBlank()) {

@@ -5,7 +5,9 @@ data class SshRequesterProcessInfo(val pid: Long?, val command: String?, val exe
   val fullCommandLine: String? get() = command
 }
 
-class RequestIdentitiesArg(val requesterProcessInfo: SshRequesterProcessInfo?)
+class RequestIdentitiesArg(val requesterProcessInfo: SshRequesterProcessInfo?) {
+  val requesterProcess: SshRequesterProcessInfo get() = requesterProcessInfo ?: SshRequesterProcessInfo(null, null)
+}
 
 /** A key the client's agent holds: its public blob and its comment. */
 class SshKeyIdentity(val keyBlob: ByteArray, val comment: ByteArray) {
@@ -13,7 +15,9 @@ class SshKeyIdentity(val keyBlob: ByteArray, val comment: ByteArray) {
   operator fun component2() = comment
 }
 
-class SignRequestArg(val keyBlob: ByteArray, val data: ByteArray, val flags: UInt, val requesterProcessInfo: SshRequesterProcessInfo?)
+class SignRequestArg(val keyBlob: ByteArray, val data: ByteArray, val flags: UInt, val requesterProcessInfo: SshRequesterProcessInfo?) {
+  val requesterProcess: SshRequesterProcessInfo get() = requesterProcessInfo ?: SshRequesterProcessInfo(null, null)
+}
 
 sealed class SignRequestResult
 

@@ -16,6 +16,22 @@ class RdCall<Req, Res> {
     this.handler = handler
   }
 
+  /** Sets a handler that runs on [handlerScheduler] (on the caller's thread without one). */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, Req) -> RdTask<Res>) {
+    if (handlerScheduler == null) return set(handler)
+    set { lifetime, request ->
+      RdTask<Res>().also { task ->
+        handlerScheduler.queue {
+          try {
+            handler(lifetime, request).result.whenComplete { value, error ->
+              if (error != null) task.result.completeExceptionally(error) else task.result.complete(value)
+            }
+          } catch (e: Throwable) { task.result.completeExceptionally(e) }
+        }
+      }
+    }
+  }
+
   fun start(lifetime: Lifetime, request: Req): RdTask<Res> =
     (handler ?: error("no handler for the call")).invoke(lifetime, request)
 

@@ -1,0 +1,12 @@
+// Stand-in for the IDE host: marks a light service (created on first request, no registration needed).
+package com.intellij.openapi.components;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Service {
+  Level[] value() default {};
+
+  enum Level { APP, PROJECT }
+}
