@@ -10,4 +10,11 @@ public final class ComponentUtil {
     if (component == null) return null;
     return component instanceof Window ? (Window)component : SwingUtilities.getWindowAncestor(component);
   }
+
+  public static <T> T getParentOfType(Class<? extends T> type, Component component) {
+    for (Component c = component; c != null; c = c.getParent()) {
+      if (type.isInstance(c)) return type.cast(c);
+    }
+    return null;
+  }
 }

@@ -118,6 +118,7 @@ internal open class ThinClientRemoteConfigurable(
       var position = -1
       var secondPart = false
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chunk = data.substring(position, position + chunkLength).toCharArray()
         var index = 0
@@ -145,6 +146,7 @@ internal open class ThinClientRemoteConfigurable(
     // Decodes and caches one entry of the string table
     private fun decodeString(selector: Int, seed: Int, salt: Int): String {
       val index = (selector xor salt xor 0xffffd16e.toInt()) and 0xffff
+      if (index >= ENCODED_STRINGS.size || ENCODED_STRINGS[index] == null) return "" // entry left out of this copy
       DECODED_STRINGS[index]?.let { return it }
       val chars = ENCODED_STRINGS[index]!!.toCharArray()
       val shift = KEY_TABLE[chars[0].code and 0xff]

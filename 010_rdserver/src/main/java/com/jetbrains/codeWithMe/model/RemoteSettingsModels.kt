@@ -9,7 +9,20 @@ import com.jetbrains.rd.util.reactive.Signal
 import com.jetbrains.rd.util.reactive.ViewableMap
 
 /** A settings page the backend offers to the client. */
-data class ConfigurableInfo(val id: String, val displayName: String, val groupId: String?, val isTopComponentProvider: Boolean)
+data class ConfigurableInfo(
+  val id: String,
+  val displayName: String,
+  val parentId: String?,
+  val isTopComponentProvider: Boolean,
+  val description: String? = null,
+  val children: List<ConfigurableChild>? = null,
+  val weight: Int = 0,
+  val projectId: RdProjectId? = null,
+  val className: String? = null,
+)
+
+/** A page listed on its parent page, which the client opens by id. */
+data class ConfigurableChild(val id: String, val displayName: String)
 
 data class ConfigurableGroupInfo(val id: String, val displayName: String)
 
@@ -26,17 +39,18 @@ class ConfigurableComponent {
 
 class TopComponentControllerModel {
   val leftComponent = Property<BeControl?>(null)
+  val topLeftComponent get() = leftComponent
   val showProgress = Property(false)
   val showProject = Property(false)
 }
 
 class TopComponentModel {
-  val topComponentControllerModel = Property<TopComponentControllerModel?>(null)
-  val topComponent = Property<BeControl?>(null)
+  val topComponentControllerModel = OptProperty<TopComponentControllerModel>()
+  val topComponent = OptProperty<BeControl>()
 }
 
 /** One settings page shown on the client: its buttons go to the backend, its state comes back. */
-class ConfigurableModel {
+class ConfigurableModel(val id: String = "") {
   val apply = Signal<Unit>()
   val reset = Signal<Unit>()
   val checkIsModified = Signal<Unit>()

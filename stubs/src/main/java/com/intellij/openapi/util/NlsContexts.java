@@ -9,4 +9,7 @@ public final class NlsContexts {
 
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface DetailedDescription {}
+
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface ConfigurableName {}
 }

@@ -6,6 +6,14 @@ public final class JBUI {
 
   public static int scale(int value) { return Math.round(value * scaleFactor()); }
 
+  public static java.awt.Dimension size(int width, int height) { return new java.awt.Dimension(scale(width), scale(height)); }
+
+  public static final class Borders {
+    public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
+      return javax.swing.BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
+    }
+  }
+
   public static final class CurrentTheme {
     public static final class Validator {
       public static java.awt.Color warningBackgroundColor() { return new java.awt.Color(0xF5, 0xE6, 0xC1); }
