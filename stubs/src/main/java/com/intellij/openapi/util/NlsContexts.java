@@ -12,4 +12,7 @@ public final class NlsContexts {
 
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface NotificationContent {}
+
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface ConfigurableName {}
 }
