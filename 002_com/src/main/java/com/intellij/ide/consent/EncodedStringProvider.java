@@ -183,7 +183,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long flagKey = messageCode ^ 0xac239c05c1eL;
       long formatKey = messageCode ^ 0x567c0d7e1c36L;
       long kindKey = messageCode ^ 0xdc7519a529fL;
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (candidate == null) {
         Object[] failArgs = ReflectionHelper.args(4);
         Method failMethod = ReflectionHelper.method(-3399877218099631479L, messageCode);
@@ -260,7 +260,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long allowKey = combinedCode ^ 0x7e70d9b765acL;
       long allowCode = allowKey >>> 8;
       int allowSalt = (int)(allowKey << 56 >>> 56);
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (state == 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(5);
         Method failMethod = ReflectionHelper.method(1658858705414761821L, combinedCode);
@@ -288,7 +288,7 @@ public class EncodedStringProvider implements ConsentStrategy {
   protected boolean checkFlag(@NotNull long messageCode, @NotNull Candidate candidate) {
     try {
       long flagKey = messageCode ^ 0x53a4c0de64eaL;
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (state == 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(6);
         Method failMethod = ReflectionHelper.method(-8300345851659012457L, messageCode);
@@ -317,7 +317,7 @@ public class EncodedStringProvider implements ConsentStrategy {
     try {
       long holderKey = messageCode ^ 0x7961bf3d29ecL;
       long applicableKey = messageCode ^ 0x3d2012664656L;
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (state == 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(7);
         Method failMethod = ReflectionHelper.method(-9057239774177249258L, messageCode);
@@ -368,7 +368,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long nameKey = metadata ^ 0x577e5a8b9031L;
       long ownerKey = metadata ^ 0x564cd1b48e65L;
       long formatKey = metadata ^ 0x21e3d54ee576L;
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (state == 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(8);
         Method failMethod = ReflectionHelper.method(2995248006188143561L, metadata);
@@ -500,7 +500,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long parseCode = parseKey >>> 8;
       int parseSalt = (int)(parseKey << 56 >>> 56);
       long formatKey = metadata ^ 0x317e3b1fd3f8L;
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (candidate == null) {
         Object[] failArgs = ReflectionHelper.args(11);
         Method failMethod = ReflectionHelper.method(2242602041385657671L, metadata);
@@ -586,7 +586,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long dateKey = metadata ^ 0x446868ebfa94L;
       long dateCode = dateKey >>> 8;
       int dateSalt = (int)(dateKey << 56 >>> 56);
-      int state = ProductNotifications.state();
+      int state = ProductNotifications.getFlowFlag();
       if (state == 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(12);
         Method failMethod = ReflectionHelper.method(-1102704531401913622L, metadata);
@@ -619,7 +619,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long nameKey = combinedCode ^ 0x9932330db0bL;
       long textKey = combinedCode ^ 0x6bc7f0087821L;
       long valueKey = combinedCode ^ 0x2b62a954bc5fL;
-      int mode = ProductNotifications.mode();
+      int mode = ProductNotifications.getFlowFlag();
       if (candidate == null) {
         Object[] failArgs = ReflectionHelper.args(13);
         Method failMethod = ReflectionHelper.method(8666946770612437535L, combinedCode);
@@ -674,7 +674,7 @@ public class EncodedStringProvider implements ConsentStrategy {
   public String getLabel(@NotNull Candidate candidate, long metadata) {
     try {
       long labelKey = metadata ^ 0x2ad53680972aL;
-      int mode = ProductNotifications.mode();
+      int mode = ProductNotifications.getFlowFlag();
       if (mode != 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(14);
         Method failMethod = ReflectionHelper.method(-5267733743332750147L, metadata);
@@ -707,7 +707,7 @@ public class EncodedStringProvider implements ConsentStrategy {
       long holderKey = metadata ^ 0x303db90207eL;
       long entryKey = metadata ^ 0x474276cb4fc4L;
       long formatKey = metadata ^ 0x21d93849473bL;
-      int mode = ProductNotifications.mode();
+      int mode = ProductNotifications.getFlowFlag();
       if (mode != 0 && candidate == null) {
         Object[] failArgs = ReflectionHelper.args(15);
         Method failMethod = ReflectionHelper.method(-8368741389293506172L, metadata);
@@ -863,7 +863,7 @@ public class EncodedStringProvider implements ConsentStrategy {
   // Builds the message for a failed argument check and throws; ordinals 2, 9 and 10 report an illegal state.
   private static void fail(int ordinal) {
     long key = 20777697318475L;
-    int mode = ProductNotifications.mode();
+    int mode = ProductNotifications.getFlowFlag();
     String format;
     switch (ordinal) {
       case 2:

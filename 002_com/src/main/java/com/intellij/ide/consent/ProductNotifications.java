@@ -1,6 +1,6 @@
 package com.intellij.ide.consent;
 
-import com.intellij.account.usage.Candidate;
+import com.intellij.account.model.Candidate;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.reflect.NotificationActionHolder;

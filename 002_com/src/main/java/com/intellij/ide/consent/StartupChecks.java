@@ -1,7 +1,7 @@
 package com.intellij.ide.consent;
 
-import com.intellij.common.state.Candidate;
-import com.intellij.ide.consent.Config;
+import com.intellij.account.model.Candidate;
+import com.intellij.ide.reflect.Config;
 import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.eventlog.Listener;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;

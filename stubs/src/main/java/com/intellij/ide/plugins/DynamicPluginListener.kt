@@ -5,6 +5,8 @@ import com.intellij.util.messages.Topic
 
 interface IdeaPluginDescriptor {
   val pluginId: String
+  val isEnabled: Boolean get() = true
+  val productCode: String? get() = null
 }
 
 interface DynamicPluginListener {

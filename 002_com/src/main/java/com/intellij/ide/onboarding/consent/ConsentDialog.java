@@ -156,7 +156,7 @@ public class ConsentDialog extends DialogWrapper {
       long cardKey = seed^0x332f47e25f6aL;
       long accessKey = seed^0x74e0b35c62c4L;
       long reportKey = seed^0x46e055bee590L;
-      int mode = ProductNotifications.overlayMode();
+      int mode = ProductNotifications.getFlowFlag();
 
       Object[] panelUiArgs = t.a(getContentPane(),panelUiKey>>>8,(byte)(int)(panelUiKey<<56>>>56));
       Method panelUiMethod = t.d(5067479042286176251L,seed);
@@ -198,7 +198,7 @@ public class ConsentDialog extends DialogWrapper {
                                    byte flag) {
     try {
       long key = seed<<8|(long)flag<<56>>>56;
-      int mode = ProductNotifications.notificationMode();
+      int mode = ProductNotifications.getFlowFlag();
       if (mode != 0 && component == null) {
         Object[] checkArgs = t.a(0);
         Method checkMethod = t.d(-4949962151790163728L,key);
@@ -319,7 +319,7 @@ public class ConsentDialog extends DialogWrapper {
       long pendingKey = seed^0x95e671a1e2bL;
       long applyKey = seed^0xd976459b510L;
       long notifyKey = seed^0x381c64fe3a6bL;
-      int mode = ProductNotifications.notificationMode();
+      int mode = ProductNotifications.getFlowFlag();
 
       Object[] confirmArgs = t.a(confirmKey,
         t.c(-3202467653613173206L,seed).get(this),getRootPane());
@@ -388,7 +388,7 @@ public class ConsentDialog extends DialogWrapper {
     try {
       long seed = 79461610606231L;
       long levelKey = seed^0x7d61ee36ee5aL;
-      int mode = ProductNotifications.notificationMode();
+      int mode = ProductNotifications.getFlowFlag();
       boolean visible;
       if (mode != 0 && event == null) {
         visible = false;
@@ -452,7 +452,7 @@ public class ConsentDialog extends DialogWrapper {
       long levelKey = seed^0x7e9d1480fedaL;
       long stateKey = seed^0x3952e03ec374L;
       long reportKey = seed^0x354502d0bcd3L;
-      int mode = ProductNotifications.notificationMode();
+      int mode = ProductNotifications.getFlowFlag();
       if (mode != 0) {
         Object[] levelArgs = t.a(levelKey);
         Method levelMethod = t.d(-2561552150572377275L,seed);
@@ -478,7 +478,7 @@ public class ConsentDialog extends DialogWrapper {
     try {
       long seed = 30178578932599L;
       long titleKey = seed^0x69997ce03e14L;
-      int mode = ProductNotifications.notificationMode();
+      int mode = ProductNotifications.getFlowFlag();
       String name;
       if (mode != 0 && group instanceof JoinSession) {
         name = null;

@@ -16,4 +16,7 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
 
   @Override
   public boolean isEAP() { return false; }
+
+  @Override
+  public String getVersionName() { return "Remote Development host"; }
 }

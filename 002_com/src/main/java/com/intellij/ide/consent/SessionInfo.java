@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** An entry (plug-in or product) that a consent screen lists and checks. */
+public class SessionInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.data;
+
+/** Selects the detail value of a licence candidate. */
+public class DetailKey {
+}

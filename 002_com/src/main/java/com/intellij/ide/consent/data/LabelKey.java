@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.data;
+
+/** Selects the label of a licence candidate. */
+public class LabelKey {
+}

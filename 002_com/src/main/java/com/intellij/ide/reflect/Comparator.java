@@ -1,0 +1,5 @@
+package com.intellij.ide.reflect;
+
+/** Orders the values a licence candidate holds. */
+public class Comparator {
+}
