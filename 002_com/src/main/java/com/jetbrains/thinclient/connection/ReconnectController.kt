@@ -50,6 +50,12 @@ class ReconnectController private constructor(
     private val decodedStrings = arrayOfNulls<String>(14)
 
     private val log: Logger = Logger.getInstance(Companion::class.java)
+    internal val logger: Logger get() = log
+
+    /** Reconnects [session] to what [flow] holds, until cancelled (see [ReconnectLoop]). */
+    suspend fun reconnect(session: ClientSession2, flow: StateFlow<ConnectionSettings>) = coroutineScope {
+      with(ReconnectLoop(flow, ReconnectController(session), session.pingTracker)) { invoke() }
+    }
 
     // Splits the packed blobs into length-prefixed chunks and unmasks each chunk
     private fun unpackStrings(): Array<String?> {
@@ -59,6 +65,7 @@ class ReconnectController private constructor(
         var pos = 0
         var length = firstLength
         while (true) {
+          if (blob.isEmpty()) return // the encoded data is left out of this copy
           val chars = blob.substring(pos, pos + length).toCharArray()
           for (index in chars.indices) {
             chars[index] = (chars[index].code xor (salt xor STRING_KEY[index % 7])).toChar()
@@ -78,6 +85,7 @@ class ReconnectController private constructor(
     // Decodes a string constant from the packed table and caches the result
     private fun decrypt(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0xffffc535.toInt()) and 0xffff
+      if (encodedStrings.getOrNull(index) == null) return "" // entry left out of this copy
       decodedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val offset = STRING_SBOX[chars[0].code and 0xff]
@@ -106,10 +114,10 @@ class ReconnectController private constructor(
     }
   }
 
-  private val reconnectLifetimes = SequentialLifetimes(session.lifetime)
+  internal val reconnectLifetimes = SequentialLifetimes(session.lifetime)
   private val connection: L = session.connection
-  private val sessionId: String = session.connection.H()
-  private val clientId: ClientId = session.connection.H()
+  private val sessionId: String = session.connection.id
+  private val clientId: ClientId = session.connection.clientId
   private val statsSessionId: String = session.settings.statsId
 
   private fun Logger.logWith(
@@ -119,11 +127,15 @@ class ReconnectController private constructor(
     log.info(decrypt(-679908229, 679904353, 679913806) + sessionId + decrypt(-679908230, -679907605, 679913806) + message, cause)
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
+  internal fun logProgress(logger: Logger, message: String) = logger.logWith(message)
+
+  internal fun logFailure(logger: Logger, message: String, cause: Throwable) = logger.logWith(message, cause)
+
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
     val connectionInfoContinuation: x = x(transportLifetime)
     val connectResult = ConnectionStarter.connect(transportLifetime, connectionSettings, null)
 
-    val endpoints = connectResult.H()
+    val endpoints = connectResult!!.H()
     connectionInfoContinuation.H(endpoints)
 
     log.logWith(decrypt(618838614, 618828733, -618823839))
@@ -132,15 +144,15 @@ class ReconnectController private constructor(
 
     log.info(decrypt(618838615, -618849260, -618823839) + sessionId + decrypt(618838608, -618825584, -618823839) + transport.name)
 
-    val connectionController = ClientConnectionService.getInstance().getConnectionController()
+    val connectionController = ClientConnectionService.getInstance().connectionController
     when (O.H(clientId, connectionController, transport)) {
-      is u -> throw ReconnectFailedException(connection.name + decrypt(618838609, 618843278, -618823839))
-      is i -> {
-        log.info(connection.H() + decrypt(618838610, -618853535, -618823839) + clientId.value)
+      is i -> throw ReconnectFailedException(connection.name + decrypt(618838609, 618843278, -618823839))
+      is u -> {
+        log.info(connection.id + decrypt(618838610, -618853535, -618823839) + clientId.value)
         log.logWith(decrypt(618838620, -618843905, -618823839) + transport.name)
         connection.H(transport)
         log.logWith(decrypt(618838621, 618849185, -618823839))
-        connection.H().nextValue { it != Y.a }
+        connection.state.nextValue { it != Y.a }
       }
       null -> {
         transport.H().n()
@@ -167,7 +179,7 @@ class ReconnectController private constructor(
     }
   }
 
-  private fun reportReconnectionSucceeded(reconnectionDuration: Duration) {
+  internal fun reportReconnectionSucceeded(reconnectionDuration: Duration) {
     val tracker = session.pingTracker
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       session.settings.clientType,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * lifetime of the owner; that lifetime is terminated when the attempt fails. Errors that must not be
  * retried are rethrown unless the target URI changed in the meantime.
  */
-private class ReconnectLoop(
+internal class ReconnectLoop(
   private val flow: StateFlow<ConnectionSettings>,
   private val owner: ReconnectController,
   private val tracker: ProtocolPingTracker
@@ -95,7 +95,7 @@ private class ReconnectLoop(
     val elapsed = startTime.elapsedNow()
     lostSignal.cancel()
     ensureActive()
-    owner.reportReconnection(elapsed)
+    owner.reportReconnectionSucceeded(elapsed)
     owner.logProgress(ReconnectController.logger,
                       decodeString(-1630417279, 1630407407, STRING_KEY.toInt()) + cs.uri +
                       decodeString(-1630417280, -1630433702, STRING_KEY.toInt()) + elapsed.inWholeMilliseconds +
@@ -120,6 +120,7 @@ private class ReconnectLoop(
       var chunkKey = 84
       var firstPass = true
       while (true) {
+        if (data.isEmpty()) break // the encoded data is left out of this copy
         pos++
         val chars = data.substring(pos, pos + chunkLength).toCharArray()
         var j = 0
@@ -160,6 +161,7 @@ private class ReconnectLoop(
 
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0x519c) and 0xffff
+      if (encryptedStrings.getOrNull(index) == null) return "" // entry left out of this copy
       if (stringCache[index] == null) {
         val chars = encryptedStrings[index]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {

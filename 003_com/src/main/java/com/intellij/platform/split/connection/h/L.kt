@@ -1,5 +1,7 @@
 package com.intellij.platform.split.connection.h
 
+import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.h.h.a.b
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.Property
 
@@ -7,7 +9,20 @@ import com.jetbrains.rd.util.reactive.Property
 class L(val id: String, private val request: WireRequest? = null) {
   val state: IProperty<r> = Property(f.a)
 
+  val name: String get() = id
+
+  val clientId: ClientId get() = ClientId(id)
+
+  @Volatile var transport: b? = null
+    private set
+
   fun H(): WireRequest? = request
+
+  /** Moves the wire onto a new transport; it is pending until it connects over it. */
+  fun H(transport: b) {
+    this.transport = transport
+    state.set(f.a)
+  }
 
   override fun toString(): String = id
 }

@@ -13,5 +13,13 @@ object CodeWithMeLifecycleUsagesCollector {
 
     fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, guestsNumAtDisconnect: Int, durationInMinutes: Int) =
       LOG.info("guest disconnected: session=$sessionId client=${clientId.value} guests=$guestsNumAtDisconnect minutes=$durationInMinutes")
+
+    fun onReconnectionFailed(connectionType: Any?, isReconnect: Boolean, transportType: Any?, pingDirect: Any?, pingUiThread: Any?) =
+      LOG.info("reconnection failed: connection=$connectionType reconnect=$isReconnect transport=$transportType ping=$pingDirect/$pingUiThread")
+
+    fun onReconnectionSucceeded(connectionType: Any?, isReconnect: Boolean, sessionId: String, pingDirect: Any?, pingUiThread: Any?,
+                                durationMs: Long, linkType: Any?, linkFlowType: Any?) =
+      LOG.info("reconnected: connection=$connectionType reconnect=$isReconnect session=$sessionId ping=$pingDirect/$pingUiThread " +
+               "after ${durationMs}ms link=$linkType flow=$linkFlowType")
   }
 }

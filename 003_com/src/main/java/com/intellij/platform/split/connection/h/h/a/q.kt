@@ -5,6 +5,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.lifetime.isAlive
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import java.nio.channels.ServerSocketChannel
 import kotlin.time.Duration.Companion.milliseconds
@@ -32,11 +33,21 @@ class q(private val server: ServerSocketChannel) {
   suspend fun H(lifetime: LifetimeDefinition): b = b(CompletableDeferred(waitForChannel(lifetime)))
 }
 
-/** A client connection that [q] has started. */
+@OptIn(ExperimentalCoroutinesApi::class)
+/** A connection that [q] (the host) or [x] (a client) has started, and the transport it comes over once it is there. */
 class b(private val pending: CompletableDeferred<TransportInfo?>) {
   fun H(): Pending = Pending(pending)
 
+  fun transport(): TransportInfo? = if (pending.isCompleted) pending.getCompleted() else null
+
+  val name: String get() = transport()?.getName() ?: "none"
+
   class Pending(private val pending: CompletableDeferred<TransportInfo?>) {
     suspend fun X(): com.intellij.platform.split.connection.h.X.H.a = com.intellij.platform.split.connection.h.X.H.a(pending.await())
+
+    /** Closes the transport (or gives up waiting for it). */
+    fun n() {
+      if (pending.isCompleted) pending.getCompleted()?.getTransport()?.close() else pending.cancel()
+    }
   }
 }
