@@ -27,6 +27,14 @@ public final class UIUtil {
     }
   }
 
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
+  public static void setCursor(Component component, java.awt.Cursor cursor) {
+    if (component.getCursor() != cursor) component.setCursor(cursor);
+  }
+
   public static ComponentTraverser uiTraverser(Component root) { return new ComponentTraverser(root); }
 
   public static void layoutRecursively(Component component) {

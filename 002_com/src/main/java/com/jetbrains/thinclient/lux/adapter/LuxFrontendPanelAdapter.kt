@@ -114,7 +114,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime, private val panel 
       }
     }
 
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded {
         val listenerKey = 140470894922393L.toInt()
         val graphicsConfiguration = panel.graphicsConfiguration ?: return@invokeLaterIfNeeded
@@ -344,6 +344,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime, private val panel 
       var position = -1
       var secondBlob = false
       while (true) {
+        if (blob.isEmpty()) break // the encoded data is left out of this copy
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -372,6 +373,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime, private val panel 
 
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0xffff8fa4.toInt()) and 0xffff
+      if (index >= encryptedStrings.size || encryptedStrings[index] == null) return "" // entry left out of this copy
       if (decodedStrings[index] == null) {
         val chars = encryptedStrings[index]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {

@@ -6,9 +6,23 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Registry {
   private static final ConcurrentHashMap<String, String> values = new ConcurrentHashMap<>();
 
-  public static void setValue(String key, String value) { values.put(key, value); }
+  private static final java.util.List<RegistryValue> watched = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public static void setValue(String key, String value) {
+    values.put(key, value);
+    for (RegistryValue watchedValue : watched) {
+      if (watchedValue.getKey().equals(key)) watchedValue.changed(value);
+    }
+  }
+
+  static void watch(RegistryValue value, com.intellij.openapi.Disposable parent) {
+    watched.add(value);
+    com.intellij.openapi.util.Disposer.register(parent, () -> watched.remove(value));
+  }
 
   public static boolean is(String key) { return Boolean.parseBoolean(values.get(key)); }
+
+  public static boolean is(String key, boolean defaultValue) { String value = values.get(key); return value == null ? defaultValue : Boolean.parseBoolean(value); }
 
   public static String stringValue(String key) { String value = values.get(key); return value == null ? "" : value; }
 

@@ -5,7 +5,8 @@ import java.awt.Color;
 
 public class RegistryValue {
   private final String key;
-  private final String value;
+  private volatile String value;
+  private final java.util.List<RegistryValueListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   RegistryValue(String key, String value) {
     this.key = key;
@@ -13,6 +14,17 @@ public class RegistryValue {
   }
 
   public String getKey() { return key; }
+
+  /** Tells [listener] of each later change of this key until [parent] is disposed. */
+  public void addListener(RegistryValueListener listener, com.intellij.openapi.Disposable parent) {
+    if (listeners.isEmpty()) Registry.watch(this, parent);
+    listeners.add(listener);
+  }
+
+  void changed(String newValue) {
+    value = newValue;
+    for (RegistryValueListener listener : listeners) listener.afterValueChanged(this);
+  }
 
   public boolean asBoolean() { return Boolean.parseBoolean(value); }
 

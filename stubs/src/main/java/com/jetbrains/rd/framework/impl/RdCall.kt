@@ -32,6 +32,9 @@ class RdCall<Req, Res> {
     }
   }
 
+  /** Sets a handler that answers at once. */
+  fun set(handler: (Req) -> Res) = set { _, request -> RdTask.fromResult(handler(request)) }
+
   fun start(lifetime: Lifetime, request: Req): RdTask<Res> =
     (handler ?: error("no handler for the call")).invoke(lifetime, request)
 
@@ -51,4 +54,9 @@ class RdCall<Req, Res> {
   suspend fun startSuspending(request: Req): Res = startSuspending(Lifetime.Eternal, request)
 
   suspend fun startSuspending(lifetime: Lifetime, request: Req): Res = start(lifetime, request).result.await()
+}
+
+/** Starts the call and hands a successful answer to [onSuccess] (on the thread that completes it). */
+fun <Req, Res> RdCall<Req, Res>.startAndAdviseSuccess(request: Req, onSuccess: (Res) -> Unit) {
+  start(Lifetime.Eternal, request).result.thenAccept(onSuccess)
 }

@@ -17,35 +17,58 @@ data class LxPoint(val x: Int, val y: Int)
 
 data class LxDimension(val width: Int, val height: Int)
 
+typealias LxSize = LxDimension
+
+data class LxRect(val x: Int, val y: Int, val width: Int, val height: Int)
+
 data class LxCursor(val type: Int)
 
 data class LxGraphicsConfiguration(val x: Int, val y: Int, val width: Int, val height: Int, val scale: Double)
 
-open class LxLocalComponent
+/** A client-side component placed in a backend panel: where it is and whether it shows. */
+open class LxLocalComponent {
+  val location: String get() = javaClass.simpleName
+  val bounds = OptProperty<LxRect>()
+  val visible = OptProperty<Boolean>()
+}
 
 data class LxLocalComponentId(val id: Int)
 
 class LxLocalBeControl(val model: com.jetbrains.ide.model.uiautomation.BeControl) : LxLocalComponent()
 
-/** A call without arguments that the answering side sets a handler for. */
-class LxRequest {
-  private var handler: (() -> Unit)? = null
-  fun set(handler: () -> Unit) { this.handler = handler }
-  fun fire() { handler?.invoke() }
+/** Who decides a panel's size: the client's layout or the backend's. */
+enum class LuxLayoutSource { Frontend, Backend }
+
+/** A drawing command of a backend panel. */
+open class LxDrawCommand
+
+data class LxDrawTextCommand(val text: String, val x: Int, val y: Int) : LxDrawCommand()
+
+data class LxDrawOperation(val command: LxDrawCommand)
+
+/** What the backend draws in a panel, one operation after another. */
+class LxGraphics {
+  val operations = Signal<LxDrawOperation>()
 }
 
 /** A backend window drawn on the client: where it is, how big, what it draws and what input it gets. */
-class LxPanel(val location: String) {
+open class LxPanel(val location: String, val rdid: Long = 0, val layoutSource: LuxLayoutSource = LuxLayoutSource.Backend) {
   val position = OptProperty<LxPoint>()
   val size = OptProperty<LxDimension>()
   val preferredSize = OptProperty<LxDimension>()
+  val minimumSize = OptProperty<LxSize>()
+  val maximumSize = OptProperty<LxSize>()
+  val graphics = LxGraphics()
   val visible = OptProperty<Boolean>()
   val cursor = OptProperty<LxCursor>()
   val graphicsConfiguration = OptProperty<LxGraphicsConfiguration>()
   val events = Signal<LxEvent>()
   val unprocessedKeyEvents = Signal<LxKeyEvent>()
-  val requestRepaint = LxRequest()
+  val requestRepaint = com.jetbrains.rd.framework.impl.RdCall<Unit, Unit>()
   val localComponents = ViewableMap<LxLocalComponentId, LxLocalComponent>()
   /** The frames the backend drew, as the number of draw operations in each. */
   val frames = Signal<Int>()
 }
+
+/** A backend window (a panel with its own frame on the client). */
+class LxWindow(location: String, rdid: Long = 0, layoutSource: LuxLayoutSource = LuxLayoutSource.Backend) : LxPanel(location, rdid, layoutSource)

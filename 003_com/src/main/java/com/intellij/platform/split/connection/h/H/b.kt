@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.h.H
+
+/** How the transport gathers its message statistics. */
+enum class b { PerEntity }
