@@ -10,4 +10,11 @@ object DataManager {
   @JvmStatic @Synchronized fun registerDataProvider(component: Component, provider: (String) -> Any?) { providers[component] = provider }
   @JvmStatic @Synchronized fun removeDataProvider(component: Component) { providers.remove(component) }
   @JvmStatic @Synchronized fun getData(component: Component, dataId: String): Any? = providers[component]?.invoke(dataId)
+
+  @JvmStatic fun getInstance(): DataManager = this
+
+  /** The data of [component] and, where it has none, of its parents. */
+  fun getDataContext(component: Component): com.intellij.openapi.actionSystem.DataContext = com.intellij.openapi.actionSystem.DataContext { dataId ->
+    generateSequence(component) { it.parent }.firstNotNullOfOrNull { getData(it, dataId) }
+  }
 }

@@ -6,5 +6,12 @@ import java.awt.Color;
 public class JBColor extends Color {
   public static final JBColor MAGENTA = new JBColor(Color.MAGENTA, Color.MAGENTA);
 
+  public static final JBColor PanelBackground = new JBColor(new Color(0xF2F2F2), new Color(0x3C3F41));
+
   public JBColor(Color regular, Color dark) { super(regular.getRGB(), true); }
+
+  /** The theme's colour of that name; no theme names colours here, so the default. */
+  public static Color namedColor(String name, Color defaultColor) { return defaultColor; }
+
+  public static Color foreground() { return Color.BLACK; }
 }

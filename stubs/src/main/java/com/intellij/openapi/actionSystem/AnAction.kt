@@ -17,13 +17,15 @@ open class Presentation(text: String? = null) {
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
   var isVisible: Boolean = true
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_VISIBLE, old, value) }
+  var icon: javax.swing.Icon? = null
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ICON, old, value) }
 
   fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
   fun removePropertyChangeListener(listener: PropertyChangeListener) = changes.removePropertyChangeListener(listener)
 
   @Suppress("UNCHECKED_CAST")
   fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
-  fun <T> putClientProperty(key: Key<T>, value: T?) { clientProperties[key] = value }
+  fun <T> putClientProperty(key: Key<T>, value: T?) { changes.firePropertyChange(key.toString(), clientProperties.put(key, value), value) }
 
   fun clone(): Presentation = Presentation(text).also { it.description = description; it.isEnabled = isEnabled; it.isVisible = isVisible }
 
@@ -32,12 +34,28 @@ open class Presentation(text: String? = null) {
     const val PROP_DESCRIPTION = "description"
     const val PROP_ENABLED = "enabled"
     const val PROP_VISIBLE = "visible"
+    const val PROP_ICON = "icon"
   }
 }
 
 open class AnAction(text: String? = null) {
   val templatePresentation = Presentation(text)
   val templateText: String? get() = templatePresentation.text
+
+  open fun actionPerformed(e: AnActionEvent) {}
+}
+
+/** Where and how an action is invoked. */
+enum class ActionUiKind { TOOLBAR, POPUP, NONE }
+
+/** One invocation of an action: its data, presentation, place and input event. */
+class AnActionEvent(val dataContext: DataContext, val presentation: Presentation, val place: String, val uiKind: ActionUiKind, val inputEvent: java.awt.event.InputEvent?) {
+  val actionManager: ActionManager get() = ActionManager.getInstance()
+
+  companion object {
+    @JvmStatic fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind, event: java.awt.event.InputEvent?) =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place, uiKind, event)
+  }
 }
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
@@ -69,7 +87,7 @@ open class ActionManager {
   @Synchronized fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }
 
   companion object {
-    private val instance = ActionManager()
+    private val instance: ActionManager = com.intellij.openapi.actionSystem.ex.ActionManagerEx()
     @JvmStatic fun getInstance(): ActionManager = instance
   }
 }

@@ -8,13 +8,34 @@ public final class JBUI {
 
   public static java.awt.Dimension size(int width, int height) { return new java.awt.Dimension(scale(width), scale(height)); }
 
+  /** A scaled length. */
+  public static final class JBValue {
+    private final int value;
+
+    JBValue(int value) { this.value = value; }
+
+    public float getFloat() { return scale(value); }
+  }
+
   public static final class Borders {
+    public static javax.swing.border.Border emptyTop(int top) { return empty(top, 0, 0, 0); }
+
     public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
       return javax.swing.BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
     }
   }
 
   public static final class CurrentTheme {
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static java.awt.Insets borderInsets() { return new java.awt.Insets(scale(3), scale(8), scale(3), scale(8)); }
+      }
+
+      public static final class Button {
+        public static JBValue hoverArc() { return new JBValue(8); }
+      }
+    }
+
     public static final class Validator {
       public static java.awt.Color warningBackgroundColor() { return new java.awt.Color(0xF5, 0xE6, 0xC1); }
     }

@@ -302,6 +302,7 @@ class HostLabelDropdown(
       var length = firstLength
       var pos = -1
       while (true) {
+        if (blob.isEmpty()) return count // the encoded data is left out of this copy
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
         for (index in chars.indices) {
@@ -326,6 +327,7 @@ class HostLabelDropdown(
     // Second decoding stage: a rolling XOR whose start values depend on the call site's key and seed
     fun decodeString(id: Int, key: Int, seed: Int): String {
       val index = (id xor seed xor 0xffff80a2.toInt()) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       decodedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val shift = when (chars[0].code and 0xff) {
