@@ -50,6 +50,7 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, into: Array<Str
   var chunkLength = firstLength
   var pos = 0
   while (true) {
+    if (blob.isEmpty()) return count // the encoded data is left out of this copy
     val chars = blob.substring(pos, pos + chunkLength).toCharArray()
     for (j in chars.indices) {
       chars[j] = (chars[j].code xor (key xor BLOB_MASKS[j % 7])).toChar()
@@ -64,6 +65,7 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, into: Array<Str
 
 private fun decodeString(id: Int, salt: Int, seed: Int): String {
   val index = (id xor seed xor 0x1501) and 0xffff
+  if (index >= ENCODED_STRINGS.size || ENCODED_STRINGS[index] == null) return "" // entry left out of this copy
   DECODED_STRINGS[index]?.let { return it }
   val chars = ENCODED_STRINGS[index]!!.toCharArray()
   val shift = KEY_TABLE[chars[0].code and 0xff]
