@@ -1,3 +1,4 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // the runtime exports sun.java2d to the plug-in (see pom.xml)
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -350,6 +351,7 @@ internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase
       var position = 0
       var length = firstLength
       while (true) {
+        if (data.isEmpty()) return count // the encoded data is left out of this copy
         val chars = data.substring(position, position + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (mask xor segmentMasks[i % 7])).toChar()
@@ -366,6 +368,7 @@ internal class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase
 
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0x1a61) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       decodedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val offset = keyOffsets[chars[0].code and 0xff]

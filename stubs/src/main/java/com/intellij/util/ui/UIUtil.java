@@ -27,6 +27,12 @@ public final class UIUtil {
     }
   }
 
+  /** The font with the platform's fallback fonts for glyphs it lacks. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    java.awt.Font withFallback = new javax.swing.text.StyleContext().getFont(font.getFamily(), font.getStyle(), font.getSize());
+    return withFallback.deriveFont(font.getSize2D());
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
   }

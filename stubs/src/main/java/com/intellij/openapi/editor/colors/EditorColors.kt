@@ -8,7 +8,15 @@ object CodeInsightColors {
   @JvmField val FOLLOWED_HYPERLINK_ATTRIBUTES = TextAttributesKey("FOLLOWED_HYPERLINK_ATTRIBUTES")
 }
 
+/** The editor font of a scheme: its family, sizes and sub-families. */
+class FontPreferences(val fontFamily: String = java.awt.Font.MONOSPACED, private val size: Float = 13f) {
+  fun getSize2D(family: String): Float = size
+  fun getRegularSubFamily(): String? = null
+  fun getBoldSubFamily(): String? = null
+}
+
 class EditorColorsScheme {
+  val fontPreferences = FontPreferences()
   private val attributes = LinkedHashMap<TextAttributesKey, TextAttributes>()
 
   fun setAttributes(key: TextAttributesKey, value: TextAttributes) { attributes[key] = value }
@@ -22,7 +30,13 @@ class EditorColorsManager {
   val globalScheme = EditorColorsScheme()
 
   companion object {
+    @JvmField val TOPIC = com.intellij.util.messages.Topic("EditorColorsListener", EditorColorsListener::class.java)
     private val instance = EditorColorsManager()
     @JvmStatic fun getInstance() = instance
   }
+}
+
+/** Told when the global colour scheme changes. */
+fun interface EditorColorsListener {
+  fun globalSchemeChange(scheme: EditorColorsScheme?)
 }

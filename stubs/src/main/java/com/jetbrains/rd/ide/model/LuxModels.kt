@@ -72,3 +72,11 @@ open class LxPanel(val location: String, val rdid: Long = 0, val layoutSource: L
 
 /** A backend window (a panel with its own frame on the client). */
 class LxWindow(location: String, rdid: Long = 0, layoutSource: LuxLayoutSource = LuxLayoutSource.Backend) : LxPanel(location, rdid, layoutSource)
+
+/** How text is antialiased, as the lux models carry it. */
+enum class LxTextAntiAliasing(val awtHint: Any) {
+  Off(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_OFF), Greyscale(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON),
+  Default(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT), SubpixelHRGB(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB),
+  SubpixelHBGR(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HBGR), SubpixelVRGB(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VRGB),
+  SubpixelVBGR(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VBGR), Gasp(java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_GASP)
+}
