@@ -27,6 +27,20 @@ public final class UIUtil {
     }
   }
 
+  /** The font with the platform's fallback fonts for glyphs it lacks. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    java.awt.Font withFallback = new javax.swing.text.StyleContext().getFont(font.getFamily(), font.getStyle(), font.getSize());
+    return withFallback.deriveFont(font.getSize2D());
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
+  public static void setCursor(Component component, java.awt.Cursor cursor) {
+    if (component.getCursor() != cursor) component.setCursor(cursor);
+  }
+
   public static ComponentTraverser uiTraverser(Component root) { return new ComponentTraverser(root); }
 
   public static void layoutRecursively(Component component) {
