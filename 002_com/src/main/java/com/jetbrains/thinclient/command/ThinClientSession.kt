@@ -135,6 +135,7 @@ class ThinClientSession(private val clientName: String, private val serverUri: U
             var salt = 33
             var lastPart = false
             while (true) {
+                if (data.isEmpty()) return strings // the encoded data is left out of this copy
                 position++
                 val chars = data.substring(position, position + segmentLength).toCharArray()
                 var j = 0
@@ -161,6 +162,7 @@ class ThinClientSession(private val clientName: String, private val serverUri: U
         // Decodes and caches the table entry selected by the given id.
         private fun decrypt(id: Int, mask: Int, key: Int): String {
             val index = (id xor key xor 0xffffc853.toInt()) and 0xffff
+            if (encodedStrings.getOrNull(index) == null) return "" // entry left out of this copy
             if (decodedStrings[index] == null) {
                 val chars = encodedStrings[index]!!.toCharArray()
                 val base = SUBSTITUTION[chars[0].code and 0xff]
