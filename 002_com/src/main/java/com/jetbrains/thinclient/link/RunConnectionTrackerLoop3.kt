@@ -47,7 +47,7 @@ internal class RunConnectionTrackerLoop3(
     if (process != null && process.job.isActive) {
       val endpointFlow = process.urlFlow
       LinkConnectionLoop.logger.info(
-        decryptString(-426552801, -426549302, STRING_KEY.toInt()) + endpointFlow.value.uri() +
+        decryptString(-426552801, -426549302, STRING_KEY.toInt()) + endpointFlow.value.uri +
           decryptString(-426552804, 426571257, STRING_KEY.toInt()) + newLink + ""
       )
       endpointFlow.value = ConnectionSettings(newLink)
@@ -61,7 +61,7 @@ internal class RunConnectionTrackerLoop3(
     when (delegate) {
       is ConnectionSuccess -> {
         val logger = LinkConnectionLoop.logger
-        val connectionResult = ConnectionServices.instance.session().connection().H()
+        val connectionResult = ConnectionServices.instance.session().connection.state.value
         logger.info(decryptString(-426552803, 426553790, STRING_KEY.toInt()) + connectionResult)
         loop.terminate()
       }
@@ -141,6 +141,7 @@ internal class RunConnectionTrackerLoop3(
       var position = 0
       var length = firstLength
       while (true) {
+        if (packed.isEmpty()) return count // the encoded data is left out of this copy
         val chars = packed.substring(position, position + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor CHUNK_MASK[i % 7])).toChar()
@@ -158,6 +159,7 @@ internal class RunConnectionTrackerLoop3(
     /** Decodes an entry of the string table on first use and caches it. */
     fun decryptString(id: Int, seed: Int, key: Int): String {
       val slot = (id xor key xor 0xffff9f6d.toInt()) and 0xffff
+      if (encryptedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
       decryptedStrings[slot]?.let { return it }
       val chars = encryptedStrings[slot]!!.toCharArray()
       val base = SUBSTITUTION[chars[0].code and 0xff]

@@ -3,10 +3,7 @@ package com.jetbrains.thinclient.connection.status
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.util.reactive.Property
 
-/** The client's connection state, as the status widgets show it. */
-object ConnectionServices {
-  val connectionState: ConnectionStatus = ConnectionStatus()
-}
+typealias ConnectionServices = com.jetbrains.thinclient.connection.services.ConnectionServices
 
 class ConnectionStatus {
   val state: Property<ConnectionStateKind> = Property(ConnectionStateKind.NotConnected)
