@@ -37,6 +37,7 @@ object HostExample {
       val ctor = Class.forName(e.getAttribute("class")).declaredConstructors.first()
       val listener = if (ctor.parameterCount == 1) ctor.newInstance(scope) else ctor.newInstance()
       ApplicationManager.getApplication().messageBus.connect().subscribe(topic, listener)
+      println("listener: ${listener.javaClass.name} on ${topic.displayName}")
     }
   }
 
