@@ -4,6 +4,8 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.host.HostExample
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
+import com.jetbrains.codeWithMe.model.SignRequestArg
+import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -69,6 +71,27 @@ class SshAgentProxyEndPointTest {
     assertFalse(model.enabled.value)
     assertEquals(0, model.requestIdentities.start(lifetime, RequestIdentitiesArg(null)).result.get(10, TimeUnit.SECONDS).size)
     assertEquals(1, requests[0])
+    lifetime.terminate()
+  }
+
+  @Test
+  fun answersWithTheNamedKeyThroughItsOwnAgent() {
+    val key = Files.createTempDirectory("key").resolve("id_ed25519")
+    ProcessBuilder("ssh-keygen", "-q", "-t", "ed25519", "-N", "", "-C", "named-key", "-f", key.toString()).start().waitFor()
+    HostExample.subscribeListeners(CoroutineScope(SupervisorJob()))
+    val settings = SshAgentForwardingSettings.getInstance()
+    settings.setCurrentSessionParams(ConnectionParams(ForwardingType.SpecifiedKey, key.toString()))
+    settings.forwardingEnabled = true
+    val session = FrontendAppSession(ClientId("guest-2"), IProtocol("test-2"))
+    val lifetime = LifetimeDefinition()
+    application.messageBus.syncPublisher(ClientSessionListener.TOPIC).appSessionInitialized(lifetime, session)
+    val model = session.protocol.sshAgentProxyModel
+
+    val identities = model.requestIdentities.start(lifetime, RequestIdentitiesArg(null)).result.get(30, TimeUnit.SECONDS)
+    assertEquals(listOf("named-key"), identities.map { String(it.comment) })
+    val signature = model.signRequest.start(lifetime, SignRequestArg(identities[0].keyBlob, "data".toByteArray(), 0u, null))
+      .result.get(30, TimeUnit.SECONDS)
+    assertTrue(signature is SuccessSignRequestResult)
     lifetime.terminate()
   }
 }
