@@ -17,4 +17,8 @@ public final class AllIcons {
   public static final class General {
     public static final Icon ContextHelp = blank();
   }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
+  }
 }

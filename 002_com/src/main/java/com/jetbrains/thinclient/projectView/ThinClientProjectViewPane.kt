@@ -274,6 +274,7 @@ class ThinClientProjectViewPane(val binding : ThinClientProjectViewPaneBinding) 
 
     // Splits length-prefixed chunks out of the data and unmasks each one
     private fun unpackStrings(data: String, firstLength: Int, key: Int, start: Int): Int {
+      if (data.isEmpty()) return start // the encoded data is left out of this copy
       var index = start
       var length = firstLength
       var pos = 0
@@ -292,6 +293,7 @@ class ThinClientProjectViewPane(val binding : ThinClientProjectViewPaneBinding) 
 
     private fun decodeString(selector: Int, seed: Int, salt: Int): String {
       val index = (selector xor salt xor 0x173d) and 0xffff
+      if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
       decodedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val shift = KEY_TABLE[chars[0].code and 0xff]

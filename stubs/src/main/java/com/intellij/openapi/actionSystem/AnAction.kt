@@ -14,7 +14,8 @@ open class Presentation(text: String? = null) {
   var description: String? = null
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_DESCRIPTION, old, value) }
   var isEnabled: Boolean = true
-    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
+    @JvmName("setIsEnabled") set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
+  fun setEnabled(enabled: Boolean) { isEnabled = enabled }
   var isVisible: Boolean = true
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_VISIBLE, old, value) }
   var icon: javax.swing.Icon? = null
@@ -43,7 +44,27 @@ open class AnAction(text: String? = null) {
   val templateText: String? get() = templatePresentation.text
 
   open fun actionPerformed(e: AnActionEvent) {}
+  open fun update(e: AnActionEvent) {}
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /** Runs this action (when its update leaves it enabled) on the [shortcuts] typed in [component]; the event's context component is [component]. */
+  fun registerCustomShortcutSet(shortcuts: ShortcutSet, component: javax.swing.JComponent?) {
+    component ?: return
+    for (stroke in shortcuts.keyStrokes) {
+      component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(stroke, this)
+      component.actionMap.put(this, object : javax.swing.AbstractAction() {
+        override fun actionPerformed(event: java.awt.event.ActionEvent?) {
+          val e = AnActionEvent.createEvent({ id -> component.takeIf { PlatformCoreDataKeys.CONTEXT_COMPONENT.`is`(id) } }, templatePresentation.clone(), "", ActionUiKind.NONE, null)
+          update(e)
+          if (e.presentation.isEnabled) actionPerformed(e)
+        }
+      })
+    }
+  }
 }
+
+/** The thread an action is updated on. */
+enum class ActionUpdateThread { BGT, EDT }
 
 /** Where and how an action is invoked. */
 enum class ActionUiKind { TOOLBAR, POPUP, NONE }

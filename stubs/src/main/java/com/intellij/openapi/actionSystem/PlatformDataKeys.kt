@@ -24,13 +24,14 @@ object PlatformDataKeys {
 object PlatformCoreDataKeys {
   @JvmField val CONTEXT_COMPONENT: DataKey<java.awt.Component> = DataKey.create("contextComponent")
   @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
-  @JvmField val SELECTED_ITEMS: DataKey<Array<Any>> = DataKey.create("selectedItems")
+  @JvmField val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
   @JvmField val MODULE: DataKey<Module> = DataKey.create("module")
 }
 
 object CommonDataKeys {
   @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<Navigatable>> = DataKey.create("Navigatable_array")
   @JvmField val VIRTUAL_FILE: DataKey<VirtualFile> = DataKey.create("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<VirtualFile>> = DataKey.create("virtualFileArray")
 }
 
 object LangDataKeys {

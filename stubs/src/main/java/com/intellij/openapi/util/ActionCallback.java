@@ -9,6 +9,7 @@ public class ActionCallback {
   private final List<Runnable> onDone = new ArrayList<>();
 
   public static final ActionCallback DONE = new ActionCallback().setDone();
+  public static final ActionCallback REJECTED = new ActionCallback().setRejected();
 
   public synchronized ActionCallback setDone() {
     if (done == null) { done = true; onDone.forEach(Runnable::run); onDone.clear(); }

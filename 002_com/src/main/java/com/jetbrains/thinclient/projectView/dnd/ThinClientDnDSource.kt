@@ -85,6 +85,7 @@ internal class ThinClientDnDSource(val pane: ThinClientProjectViewPane) : DnDCli
 
         // Splits a packed table into its length-prefixed entries and removes the outer XOR layer of each one
         private fun unpackStrings(blob: String, firstLength: Int, key: Int, start: Int): Int {
+            if (blob.isEmpty()) return start // the encoded data is left out of this copy
             var count = start
             var length = firstLength
             var pos = -1
@@ -115,6 +116,7 @@ internal class ThinClientDnDSource(val pane: ThinClientProjectViewPane) : DnDCli
 
         private fun decodeString(id: Int, keyBits: Int, mask: Int): String {
             val index = (id xor mask xor 0xffffb0d0.toInt()) and 0xffff
+            if (index >= encodedStrings.size || encodedStrings[index] == null) return "" // entry left out of this copy
             decodedStrings[index]?.let {
                 return it
             }
