@@ -1,6 +1,6 @@
 package com.intellij.ide.remote.proxy;
 
-import com.intellij.ide.remote.BaseService;
+import com.intellij.ide.licensing.BaseService;
 import com.intellij.ide.consent.ComponentContext;
 import com.intellij.openapi.util.Pair;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
@@ -39,6 +39,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
     boolean lastPool = false;
     while (true) {
       offset++;
+      if (pool.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = pool.substring(offset, offset + chunkLength).toCharArray();
       int position = 0;
       do {
@@ -99,7 +100,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
 
   @NotNull
   @Override
-  public ComponentContext resolveSession(long l) {
+  public ComponentContext getStatus(long l) {
     try {
       try {
         ComponentContext context = (ComponentContext) ReflectionHelper.fieldOf(3901906910906147643L, l).get(this);
@@ -122,7 +123,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public Subscription addListener(long l, Key2 key, Consumer consumer, byte lowByte) {
+  public Subscription subscribeConsumer(long l, Key2 key, Consumer consumer, byte lowByte) {
     try {
       long combined = l << 8 | (long) lowByte << 56 >>> 56;
       Object listeners = ReflectionHelper.fieldOf(-6656905417782860059L, combined).get(this);
@@ -186,7 +187,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public Subscription subscribeBoth(Key2 firstKey, Key2 secondKey, long l, Consumer consumer) {
+  public Subscription subscribeWithConsumer(Key2 firstKey, Key2 secondKey, long l, Consumer consumer) {
     try {
       long mixed = l ^ 0x56c6fd7ec136L;
       long high = mixed >>> 8;
@@ -282,7 +283,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public void dispatch(Key2 key, long l, Object value) {
+  public void setProperty(Key2 key, long l, Object value) {
     try {
       BaseService[] currentFrames = Key2.getFrames();
       Object pending = ReflectionHelper.fieldOf(5220112834907839539L, l).get(this);
@@ -357,7 +358,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public Object lookupValue(long l, Key2 key) {
+  public Object getProperty(long l, Key2 key) {
     try {
       Object pending = ReflectionHelper.fieldOf(2273387880236895182L, l).get(this);
       Object[] getArgs = ReflectionHelper.args(key);
@@ -397,7 +398,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public Subscription mapAndForward(Key2 targetKey, Key2 sourceKey, Function function, long l) {
+  public Subscription bindFunction(Key2 targetKey, Key2 sourceKey, Function function, long l) {
     try {
       long mixed = l ^ 0x375f41c1fd96L;
       Object[] objectArray = ReflectionHelper.args(mixed >>> 8, sourceKey, (Consumer<Object>) x -> {
@@ -436,7 +437,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
   }
 
   @Override
-  public Subscription combineAndForward(Key2 targetKey, Key2 leftKey, long l, Key2 rightKey, BiFunction biFunction) {
+  public Subscription bindBiFunction(Key2 targetKey, Key2 leftKey, long l, Key2 rightKey, BiFunction biFunction) {
     try {
       long mixed = l ^ 0x5b941947171bL;
       long high = mixed >>> 8;
@@ -610,6 +611,7 @@ public class ReflectiveRpcProxy implements LicenseGroup {
 
   private static String decryptString(int id, int keyBits, int seed) {
     int index = (id ^ seed ^ 0xfffff9f7) & 0xffff;
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return ""; // entry left out of this copy
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int shift;
