@@ -16,6 +16,25 @@ class RdCall<Req, Res> {
     this.handler = handler
   }
 
+  /** Sets a handler that runs on [handlerScheduler] (on the caller's thread without one). */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, Req) -> RdTask<Res>) {
+    if (handlerScheduler == null) return set(handler)
+    set { lifetime, request ->
+      RdTask<Res>().also { task ->
+        handlerScheduler.queue {
+          try {
+            handler(lifetime, request).result.whenComplete { value, error ->
+              if (error != null) task.result.completeExceptionally(error) else task.result.complete(value)
+            }
+          } catch (e: Throwable) { task.result.completeExceptionally(e) }
+        }
+      }
+    }
+  }
+
+  /** Sets a handler that answers at once. */
+  fun set(handler: (Req) -> Res) = set { _, request -> RdTask.fromResult(handler(request)) }
+
   fun start(lifetime: Lifetime, request: Req): RdTask<Res> =
     (handler ?: error("no handler for the call")).invoke(lifetime, request)
 
@@ -35,4 +54,9 @@ class RdCall<Req, Res> {
   suspend fun startSuspending(request: Req): Res = startSuspending(Lifetime.Eternal, request)
 
   suspend fun startSuspending(lifetime: Lifetime, request: Req): Res = start(lifetime, request).result.await()
+}
+
+/** Starts the call and hands a successful answer to [onSuccess] (on the thread that completes it). */
+fun <Req, Res> RdCall<Req, Res>.startAndAdviseSuccess(request: Req, onSuccess: (Res) -> Unit) {
+  start(Lifetime.Eternal, request).result.thenAccept(onSuccess)
 }
