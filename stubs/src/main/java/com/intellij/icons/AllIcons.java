@@ -10,7 +10,15 @@ public final class AllIcons {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
   }
 
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
   public static final class General {
     public static final Icon ContextHelp = blank();
+  }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
   }
 }

@@ -14,16 +14,19 @@ open class Presentation(text: String? = null) {
   var description: String? = null
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_DESCRIPTION, old, value) }
   var isEnabled: Boolean = true
-    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
+    @JvmName("setIsEnabled") set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ENABLED, old, value) }
+  fun setEnabled(enabled: Boolean) { isEnabled = enabled }
   var isVisible: Boolean = true
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_VISIBLE, old, value) }
+  var icon: javax.swing.Icon? = null
+    set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ICON, old, value) }
 
   fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
   fun removePropertyChangeListener(listener: PropertyChangeListener) = changes.removePropertyChangeListener(listener)
 
   @Suppress("UNCHECKED_CAST")
   fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
-  fun <T> putClientProperty(key: Key<T>, value: T?) { clientProperties[key] = value }
+  fun <T> putClientProperty(key: Key<T>, value: T?) { changes.firePropertyChange(key.toString(), clientProperties.put(key, value), value) }
 
   fun clone(): Presentation = Presentation(text).also { it.description = description; it.isEnabled = isEnabled; it.isVisible = isVisible }
 
@@ -32,12 +35,48 @@ open class Presentation(text: String? = null) {
     const val PROP_DESCRIPTION = "description"
     const val PROP_ENABLED = "enabled"
     const val PROP_VISIBLE = "visible"
+    const val PROP_ICON = "icon"
   }
 }
 
 open class AnAction(text: String? = null) {
   val templatePresentation = Presentation(text)
   val templateText: String? get() = templatePresentation.text
+
+  open fun actionPerformed(e: AnActionEvent) {}
+  open fun update(e: AnActionEvent) {}
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /** Runs this action (when its update leaves it enabled) on the [shortcuts] typed in [component]; the event's context component is [component]. */
+  fun registerCustomShortcutSet(shortcuts: ShortcutSet, component: javax.swing.JComponent?) {
+    component ?: return
+    for (stroke in shortcuts.keyStrokes) {
+      component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(stroke, this)
+      component.actionMap.put(this, object : javax.swing.AbstractAction() {
+        override fun actionPerformed(event: java.awt.event.ActionEvent?) {
+          val e = AnActionEvent.createEvent({ id -> component.takeIf { PlatformCoreDataKeys.CONTEXT_COMPONENT.`is`(id) } }, templatePresentation.clone(), "", ActionUiKind.NONE, null)
+          update(e)
+          if (e.presentation.isEnabled) actionPerformed(e)
+        }
+      })
+    }
+  }
+}
+
+/** The thread an action is updated on. */
+enum class ActionUpdateThread { BGT, EDT }
+
+/** Where and how an action is invoked. */
+enum class ActionUiKind { TOOLBAR, POPUP, NONE }
+
+/** One invocation of an action: its data, presentation, place and input event. */
+class AnActionEvent(val dataContext: DataContext, val presentation: Presentation, val place: String, val uiKind: ActionUiKind, val inputEvent: java.awt.event.InputEvent?) {
+  val actionManager: ActionManager get() = ActionManager.getInstance()
+
+  companion object {
+    @JvmStatic fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind, event: java.awt.event.InputEvent?) =
+      AnActionEvent(dataContext, presentation ?: Presentation(), place, uiKind, event)
+  }
 }
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
@@ -69,7 +108,7 @@ open class ActionManager {
   @Synchronized fun getActionIdList(prefix: String): List<String> = actions.keys.filter { it.startsWith(prefix) }
 
   companion object {
-    private val instance = ActionManager()
+    private val instance: ActionManager = com.intellij.openapi.actionSystem.ex.ActionManagerEx()
     @JvmStatic fun getInstance(): ActionManager = instance
   }
 }
