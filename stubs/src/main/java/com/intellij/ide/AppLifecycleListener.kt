@@ -3,4 +3,8 @@ package com.intellij.ide
 
 interface AppLifecycleListener {
   fun appFrameCreated(commandLineArgs: List<String>) {}
+
+  companion object {
+    @JvmField val TOPIC = com.intellij.util.messages.Topic("AppLifecycleListener", AppLifecycleListener::class.java)
+  }
 }

@@ -7,6 +7,7 @@ public class Notification {
   private final String content;
   private final NotificationType type;
   private boolean expired;
+  private final java.util.List<NotificationAction> actions = new java.util.ArrayList<>();
 
   public Notification(String groupId, String title, String content, NotificationType type) {
     this.groupId = groupId;
@@ -31,4 +32,9 @@ public class Notification {
   }
 
   public void expire() { expired = true; }
+
+  public Notification addAction(NotificationAction action) {
+    actions.add(action);
+    return this;
+  }
 }

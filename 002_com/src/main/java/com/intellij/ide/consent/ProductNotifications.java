@@ -66,7 +66,7 @@ public final class ProductNotifications {
         decode: while (true) {
             int seed = 106;
             offset++;
-            if (data.isEmpty()) break; // the encoded data is left out of this copy
+            if (data.isEmpty()) { encryptedStrings = strings; decryptedStrings = new String[21]; break; } // the encoded data is left out of this copy
             String chunk = data.substring(offset, offset + chunkLength);
             int pass = -1;
             while (true) {

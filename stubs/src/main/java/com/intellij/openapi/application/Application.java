@@ -15,6 +15,8 @@ public class Application extends UserDataHolderBase {
 
   public com.intellij.util.messages.MessageBus getMessageBus() { return messageBus; }
 
+  public boolean isDisposed() { return false; }
+
   public boolean isHeadlessEnvironment() { return GraphicsEnvironment.isHeadless(); }
 
   public boolean isDispatchThread() { return EventQueue.isDispatchThread(); }

@@ -16,6 +16,9 @@ public final class ModalityState {
 
   public static ModalityState defaultModalityState() { return NON_MODAL; }
 
+  /** Whether a task of the given modality may run now: the non-modal state accepts itself and "any". */
+  public boolean accepts(ModalityState state) { return state == ANY || state == this; }
+
   @Override
   public String toString() { return name; }
 }

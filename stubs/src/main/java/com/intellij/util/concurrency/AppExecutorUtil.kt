@@ -8,4 +8,8 @@ object AppExecutorUtil {
   private val executor: ExecutorService = Executors.newCachedThreadPool { Thread(it, "ApplicationImpl pooled thread").apply { isDaemon = true } }
 
   @JvmStatic fun getAppExecutorService(): ExecutorService = executor
+
+  private val scheduled = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { Thread(it, "ApplicationImpl scheduled thread").apply { isDaemon = true } }
+
+  @JvmStatic fun getAppScheduledExecutorService(): java.util.concurrent.ScheduledExecutorService = scheduled
 }

@@ -16,6 +16,8 @@ class MessageBus {
   /** A connection that lasts as long as the bus. */
   fun connect(): MessageBusConnection = connect(Disposer.newDisposable())
 
+  fun simpleConnect(): MessageBusConnection = connect()
+
   /** A publisher of the topic's interface that passes each call on to every subscriber. */
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): L =

@@ -1,0 +1,5 @@
+package com.intellij.ide.reflect;
+
+/** How a product notification is shown. */
+public class NotificationSettings {
+}
