@@ -33,6 +33,8 @@ import com.jetbrains.rd.util.Maybe
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.adviseWithPrev
+import com.jetbrains.rd.util.reactive.asFlow
+import com.jetbrains.rd.util.reactive.view
 import com.jetbrains.rdclient.client.createAppSession
 import com.jetbrains.rdclient.client.createDefaultProjectSession
 import com.jetbrains.rdclient.connection.ClientSessionListener
@@ -88,7 +90,7 @@ class ClientConnectionManager private constructor(
     try {
       return connectionSpan.makeCurrent().use {
         val connectionLifetime = lifetime
-        val connectionInfo = ConnectionInfoResolver.resolve(connectionLifetime, initialConnectionSettings, progressWindow)
+        val connectionInfo = ConnectionStarter.connect(connectionLifetime, initialConnectionSettings, progressWindow)!!
         connectionSpan.addEvent(decrypt(1639161420 - 52805, -1639161420 + 56956, stringKey))
 
         val transportInfo = negotiateTransport(
@@ -99,7 +101,7 @@ class ClientConnectionManager private constructor(
         )
         connectionSpan.addEvent(decrypt(1639161420 - 52806, -1639161420 + 61615, stringKey))
 
-        val wire = createWire(initialConnectionSettings.url, connectionInfo, transportInfo)
+        val wire = createWire(initialConnectionSettings.uri, connectionInfo, transportInfo)
         connectionSpan.addEvent(decrypt(1639161420 - 52803, 1639161420 - 57065, stringKey))
         WireStatsRegistryService.getInstance().registerWire(lifetime, wire)
 
@@ -162,7 +164,7 @@ class ClientConnectionManager private constructor(
     val stringKey = 49692696360253L.toInt()
     logger.info(decrypt(75234180 + 22049, 75234180 + 23880, stringKey) + clientIdLabel)
 
-    val connectionDetails = connectionInfo.H()
+    val connectionDetails = connectionInfo.settings
     val passwordUrl: String = connectionDetails.H()?.H() ?: initialUrl.toString()
 
     val wire = com.intellij.platform.split.connection.h.H.F(
@@ -180,12 +182,12 @@ class ClientConnectionManager private constructor(
     )
 
     // Advise on connection state changed
-    wire.H().adviseWithPrev(lifetime) { maybeOldState, maybeNewState ->
+    wire.state.adviseWithPrev(lifetime) { maybeOldState, maybeNewState ->
       logStateChange(maybeOldState, maybeNewState)
     }
 
     logger.info(decrypt(75234180 + 22051, 75234180 + 25823, stringKey))
-    val result = wire.H().asFlow().filter { it != f }.first()
+    val result = wire.state.asFlow().filter { it != f }.first()
     logger.info(clientIdSuffix + decrypt(75234180 + 22050, -75234180 - 15619, stringKey) + result)
 
     bindWireView(wire)
@@ -199,8 +201,8 @@ class ClientConnectionManager private constructor(
         val stateHandle = com.intellij.platform.split.connection.h.H.H.h(
           com.intellij.platform.split.connection.h.H.x(wire, createConnectionLifetime())
         )
-        wire.H().advise(lifetime) { onStateChanged(stateHandle, it) }
-        ConnectionRegistryProvider.getInstance().getRegistry().H(clientId, stateHandle)
+        wire.state.advise(lifetime) { onStateChanged(stateHandle, it) }
+        ConnectionRegistryProvider.getInstance().getRegistry().putEntry(clientId, stateHandle)
         wire
       }
       is w -> throw ConnectionLaunchFailedException(decrypt(75234180 + 22044, 75234180 + 1402, stringKey))
@@ -212,7 +214,7 @@ class ClientConnectionManager private constructor(
 
   private fun bindWireView(wire: com.intellij.platform.split.connection.h.H.F) {
     if (SystemInfoRt.isMac) {
-      wire.H().view(lifetime) { lifetime, stateEvent ->
+      wire.state.view(lifetime) { lifetime, stateEvent ->
         bindWakeUp(lifetime, stateEvent)
       }
     }
@@ -230,7 +232,7 @@ class ClientConnectionManager private constructor(
           name = decrypt(-1781241300 + 43740, 1781110230 + 60837, stringKey),
           serializers = Serializers(IdeRootMarshallersProvider),
           identity = Identities(IdKind.Client),
-          scheduler = wire.H(),
+          scheduler = wire.scheduler,
           wire = wire,
           lifetime = lifetime,
         )
@@ -243,9 +245,9 @@ class ClientConnectionManager private constructor(
 
         val readOnly = perConnectionContext.H(1)
         val updatedConnectionInfo = if (readOnly) {
-          connectionInfo.H().H(readOnly = true)
+          connectionInfo.settings.H(readOnly = true)
         } else {
-          connectionInfo.H()
+          connectionInfo.settings
         }
 
         val application = ApplicationManager.getApplication()
@@ -376,6 +378,7 @@ class ClientConnectionManager private constructor(
         var chunkLength = firstChunkLengths[part]
         var position = 0
         while (true) {
+          if (blob.isEmpty()) break // the encoded data is left out of this copy
           val chars = blob.substring(position, position + chunkLength).toCharArray()
           var index = 0
           do {
@@ -395,6 +398,7 @@ class ClientConnectionManager private constructor(
     // Decrypts and caches one entry of the string table
     private fun decrypt(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0xffffe488.toInt()) and 0xffff
+      if (encodedStrings.getOrNull(index) == null) return "" // entry left out of this copy
       internedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val shift = DECRYPT_TABLE[chars[0].code and 0xff]
@@ -421,6 +425,13 @@ class ClientConnectionManager private constructor(
       return result
     }
 
+    /** Connects [manager] to the link of [client]; once the connection has ended for good, the client's project is closed. */
+    internal suspend fun start(client: ClientSession, manager: ClientConnectionManager) {
+      client.session = manager.connect(client.settings)
+      manager.state.first { it == ConnectionState.TERMINATED }
+      client.close()
+    }
+
     private fun runSafely(runnable: Runnable) {
       runnable.run()
     }
@@ -444,9 +455,9 @@ class ClientConnectionManager private constructor(
 
     private fun onStateChanged(stateHandle: com.intellij.platform.split.connection.h.H.H.h, current: r) {
       if (current == Y) {
-        ConnectionRegistryProvider.getInstance().getRegistry().X(stateHandle)
+        ConnectionRegistryProvider.getInstance().getRegistry().disposeEntry(stateHandle)
       } else {
-        ConnectionRegistryProvider.getInstance().getRegistry().h(stateHandle)
+        ConnectionRegistryProvider.getInstance().getRegistry().refreshTimestamp(stateHandle)
       }
     }
 

@@ -1,16 +1,30 @@
 package com.jetbrains.thinclient.connection
 
 import com.intellij.platform.split.connection.h.L
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.thinclient.connection.certificates.PerConnectionContext
+import java.security.cert.X509Certificate
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 
-/** A client's session with its host: the wire it runs over, the link it came by, and its pings. */
+/**
+ * A client's session with its host: its protocol and the listeners of its extensions, the link it came by, the host's
+ * certificate and connection flags, the wire it runs over, and its pings.
+ */
 class ClientSession2(
   val lifetime: Lifetime,
-  val connection: L,
+  val protocol: Protocol?,
+  val protocolExtListeners: ThinClientProtocolExtListenerManager?,
   val settings: ConnectionSettings,
+  val certificate: X509Certificate?,
+  val perConnectionContext: PerConnectionContext?,
+  val connection: L,
   val pingTracker: ProtocolPingTracker,
 ) {
+  /** A session over [connection] whose protocol is not set up (yet). */
+  constructor(lifetime: Lifetime, connection: L, settings: ConnectionSettings, pingTracker: ProtocolPingTracker) :
+    this(lifetime, null, null, settings, null, null, connection, pingTracker)
+
   val connectionStats: ConnectionStats get() = ConnectionStats(settings.clientType, connection.transport?.name)
 }
 

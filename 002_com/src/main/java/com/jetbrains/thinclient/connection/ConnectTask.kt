@@ -16,6 +16,6 @@ class ConnectTask(
   fun execute(): r {
     val uri = settings.uri
     if (uri.host == null || uri.port < 0) throw NonRetriableConnectionException("no host and port in $uri")
-    return r(listOf(SocketEndpoint(InetSocketAddress(uri.host, uri.port))))
+    return r(listOf(SocketEndpoint(InetSocketAddress(uri.host, uri.port))), settings)
   }
 }

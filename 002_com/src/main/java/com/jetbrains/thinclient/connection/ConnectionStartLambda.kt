@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ConnectionStartLambda(internal val client: ClientSession, internal val handler: ClientConnectionManager) {
     internal suspend operator fun invoke(scope: CoroutineScope): Unit {
-        ConnectionBootstrap.start(ClientConnectionManager.Companion, client, handler)
+        ClientConnectionManager.start(client, handler)
     }
 }

@@ -2,7 +2,7 @@
 package com.intellij.openapi.application;
 
 public final class ApplicationManager {
-  private static final Application application = new Application();
+  private static final Application application = new com.intellij.openapi.application.impl.ApplicationImpl();
 
   public static Application getApplication() { return application; }
 }

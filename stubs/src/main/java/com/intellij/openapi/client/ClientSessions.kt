@@ -34,6 +34,13 @@ object ClientSessionsManager {
 
   @JvmStatic fun register(session: ClientAppSession) { sessions.add(session) }
   @JvmStatic fun unregister(session: ClientAppSession) { sessions.remove(session) }
+
+  /** Registers [session] until [disposable] is disposed; a project session joins its application session. */
+  fun registerSession(disposable: com.intellij.openapi.Disposable, session: ClientSession) {
+    if (session !is ClientAppSession) return
+    ClientSessionsManager.register(session)
+    com.intellij.openapi.util.Disposer.register(disposable) { ClientSessionsManager.unregister(session) }
+  }
   @JvmStatic fun getAppSession(clientId: ClientId): ClientAppSession? = sessions.firstOrNull { it.clientId == clientId }
   @JvmStatic fun getAppSessions(kind: ClientKind = ClientKind.ALL): List<ClientAppSession> = sessions.filter { it.matches(kind) }
   @JvmStatic fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =

@@ -9,6 +9,11 @@ class ExtensionPointName<T : Any>(val name: String) {
 
   fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
 
+  /** Runs [action] on each extension; one that fails is logged and the others still run. */
+  fun forEachExtensionSafe(action: (T) -> Unit) = extensionList.forEach {
+    try { action(it) } catch (e: Exception) { com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName::class.java).error(e) }
+  }
+
   fun register(extension: T) {
     registry.getOrPut(name) { java.util.concurrent.CopyOnWriteArrayList() }.add(extension)
   }

@@ -20,6 +20,9 @@ class ProjectManager {
            ?: OpenedProject(dir.fileName.toString(), dir.toString()).also { openProjects.add(it) }
   }
 
+  /** Closes [project]; false if it was not open. */
+  fun closeAndDispose(project: Project): Boolean = openProjects.remove(project)
+
   companion object {
     private val instance = ProjectManager()
     @JvmStatic fun getInstance(): ProjectManager = instance

@@ -3,7 +3,7 @@ package com.jetbrains.rd.framework
 
 import java.util.concurrent.ConcurrentHashMap
 
-class IProtocol(val name: String) {
+open class IProtocol(val name: String) {
   private val extensions = ConcurrentHashMap<Class<*>, Any>()
 
   fun <T : Any> getOrCreateExtension(modelClass: Class<T>, create: () -> T): T = modelClass.cast(extensions.computeIfAbsent(modelClass) { create() })

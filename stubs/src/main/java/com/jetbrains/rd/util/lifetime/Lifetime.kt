@@ -34,6 +34,14 @@ abstract class Lifetime {
     return result
   }
 
+  /** As [bracketIfAlive], handing what was opened to [terminationAction]. */
+  fun <T> bracketIfAliveEx(opening: () -> T, terminationAction: (T) -> Unit): T? {
+    if (!alive) return null
+    val result = opening()
+    onTermination { terminationAction(result) }
+    return result
+  }
+
   fun <T> executeIfAlive(action: () -> T): T? = if (alive) action() else null
 
   internal fun doTerminate() {

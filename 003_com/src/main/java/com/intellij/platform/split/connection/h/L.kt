@@ -2,12 +2,21 @@ package com.intellij.platform.split.connection.h
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.h.h.a.b
+import com.jetbrains.rd.framework.IWire
 import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.IPropertyView
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rd.util.reactive.map
 import com.jetbrains.rd.util.reactive.Property
 
 /** A client's wire: its id, what its client asked for, and its state (pending until connected). */
-class L(val id: String, private val request: WireRequest? = null) {
+open class L(val id: String, private val request: WireRequest? = null) : IWire {
   val state: IProperty<r> = Property(f.a)
+
+  override val connected: IPropertyView<Boolean> = state.map { it == Y }
+
+  /** Where the wire's protocol runs its messages. */
+  open val scheduler: IScheduler get() = IScheduler.Immediate
 
   val name: String get() = id
 

@@ -14,6 +14,12 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, guestsNumAtDisconnect: Int, durationInMinutes: Int) =
       LOG.info("guest disconnected: session=$sessionId client=${clientId.value} guests=$guestsNumAtDisconnect minutes=$durationInMinutes")
 
+    fun onInitialConnectionSucceeded(isUnattended: Boolean, clientId: ClientId) =
+      LOG.info("connected: unattended=$isUnattended client=${clientId.value}")
+
+    fun onInitialConnectionFailed(isUnattended: Boolean, clientId: ClientId) =
+      LOG.info("connection failed: unattended=$isUnattended client=${clientId.value}")
+
     fun onReconnectionFailed(connectionType: Any?, isReconnect: Boolean, transportType: Any?, pingDirect: Any?, pingUiThread: Any?) =
       LOG.info("reconnection failed: connection=$connectionType reconnect=$isReconnect transport=$transportType ping=$pingDirect/$pingUiThread")
 

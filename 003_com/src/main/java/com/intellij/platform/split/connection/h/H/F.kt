@@ -1,0 +1,52 @@
+package com.intellij.platform.split.connection.h.H
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.h.E
+import com.intellij.platform.split.connection.h.L
+import com.intellij.platform.split.connection.h.Y
+import com.intellij.platform.split.connection.h.h.a.b
+import com.intellij.platform.split.connection.h.w
+import com.intellij.platform.split.connection.wire.WireDescriptor
+import com.intellij.platform.split.connection.wire.WireSession
+import com.intellij.platform.split.connection.wire.WireSettings
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.thinclient.connection.ConnectionSettings
+import com.jetbrains.thinclient.unattendedHost.ThinClientPasswordAuthHandler
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * A client's wire over the transport it negotiated: connected ([Y]) once the transport is there, [w] if none came,
+ * [E] if waiting for it failed. [secure] wires would check the host's key with [pinHandler] and answer its password
+ * requests with [passwordHandler]; this wire runs over the negotiated transport as it is.
+ */
+class F(
+  lifetime: Lifetime,
+  private val dispatcher: IScheduler,
+  id: String,
+  @Suppress("UNUSED_PARAMETER") clientId: ClientId,
+  transport: b,
+  val secure: Boolean,
+  val pinHandler: (String, ClientId, ByteArray) -> Boolean,
+  val passwordHandler: ThinClientPasswordAuthHandler,
+  val initialConnectionSettings: ConnectionSettings.AuthLink?,
+) : L(id) {
+  override val scheduler: IScheduler get() = dispatcher
+
+  init {
+    lifetime.coroutineScope.launch {
+      state.set(try {
+        if (transport.H().X().transport == null) w else { H(transport); Y }
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        E(e)
+      })
+    }
+  }
+}
+
+/** The registry settings of [wire] while [lifetime] lives. */
+fun x(wire: L, lifetime: Lifetime): WireSettings =
+  WireSettings(WireDescriptor(wire.clientId, wire.name, wire.name, wire.transport?.transport(), 0), WireSession(lifetime))

@@ -1,0 +1,59 @@
+package com.jetbrains.thinclient.connection
+
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.platform.split.connection.h.Y
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.thinclient.ThinClientId
+import com.jetbrains.thinclient.comms.ConnectionProgressWindow
+import com.jetbrains.thinclient.comms.SecureWirePinHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+import java.nio.ByteBuffer
+import java.nio.channels.ServerSocketChannel
+import java.nio.file.Path
+import kotlin.concurrent.thread
+
+class ClientConnectionManagerTest {
+  @Test
+  fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {
+    val server = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
+    var clientName = ""
+    thread(isDaemon = true) { // the host: reads the client's handshake and accepts it
+      val channel = server.accept()
+      val length = ByteBuffer.allocate(4).also { while (it.hasRemaining()) channel.read(it) }.flip().int
+      val body = ByteBuffer.allocate(length + 1).also { while (it.hasRemaining()) channel.read(it) }
+      clientName = String(body.array(), 0, length)
+      channel.write(ByteBuffer.wrap(byteArrayOf(1)))
+    }
+    val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
+    val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
+    val lifetime = LifetimeDefinition()
+    val manager = ClientConnectionManager::class.java.declaredConstructors.single().apply { isAccessible = true }
+      .newInstance(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()) as ClientConnectionManager
+
+    val run = async(Dispatchers.Default) { ConnectionStartLambda(client, manager).invoke(this) }
+    val session = withTimeout(10_000) { while (client.session == null) delay(10); client.session!! }
+    assertEquals(ThinClientId.getInstance().value, clientName)
+    assertEquals(Y, session.connection.state.value)
+    assertTrue(session.connection.connected.value)
+    assertTrue(ClientSessionsManager.getAppSession(ThinClientId.fakeProtocolId) != null)
+    assertTrue(project in ProjectManager.getInstance().openProjects)
+
+    lifetime.terminate() // the connection ends for good
+    withTimeout(10_000) { run.await() }
+    assertFalse(project in ProjectManager.getInstance().openProjects)
+    assertTrue(ClientSessionsManager.getAppSession(ThinClientId.fakeProtocolId) == null)
+  }
+}
