@@ -45,4 +45,9 @@ class ReflectJobsTest {
     assertInstanceOf(LicenseFailure.class, failure);
     stopsAtHiddenMember(() -> failure.describe(7L));
   }
+
+  @Test
+  void accountManagerStopsInItsConstructorAtHiddenMember() {
+    stopsAtHiddenMember(() -> new JbaAccountManager(7L, new AccountConfig()));
+  }
 }

@@ -49,6 +49,7 @@ public final class JbaAccountManager {
       // Each chunk is prefixed by its length; the first chunk of a block has a fixed length.
       while (true) {
         position++;
+        if (data.isEmpty()) break; // the encoded data is left out of this copy
         char[] chars = data.substring(position, position + chunkLength).toCharArray();
         int index = 0;
         do {
@@ -171,7 +172,7 @@ public final class JbaAccountManager {
   private void storeSession(@NotNull long key, byte keyByte, @NotNull Session session) {
     try {
       long packed = packKey(key, keyByte);
-      String guard = FlowGuard.token();
+      String guard = Marker.current();
       if (guard != null) {
         ReflectionHelper.field(-1530319533682377973L, packed).set(this, session);
       }
@@ -314,7 +315,7 @@ public final class JbaAccountManager {
             try {
               long dataSeed = 86677790587L;
               long readKey = dataSeed ^ 0xd793bead06bL;
-              String guard = FlowGuard.token();
+              String guard = Marker.current();
               if (guard != null && data == null) {
                 return null;
               }
@@ -374,7 +375,7 @@ public final class JbaAccountManager {
               try {
                 long dataSeed = 126306348770650L;
                 long readKey = dataSeed ^ 0x7fb2e881ea4aL;
-                String guard = FlowGuard.token();
+                String guard = Marker.current();
                 if (guard != null && data == null) {
                   return null;
                 }
@@ -434,7 +435,7 @@ public final class JbaAccountManager {
 
   public void saveSession(Session session, long key) {
     try {
-      String guard = FlowGuard.token();
+      String guard = Marker.current();
       if (guard != null) {
         if (session == null) {
           return;
@@ -548,7 +549,7 @@ public final class JbaAccountManager {
       long packed = packKey(key, keyByte);
       long encodeKey = packed ^ 0x7700efa025dL;
       long userIdKey = packed ^ 0x53ff700c0059L;
-      String guard = FlowGuard.token();
+      String guard = Marker.current();
       String sessionName = (String)call(ReflectionHelper.method(-7634972927220628177L, packed), null,
                                         ReflectionHelper.args(packed ^ 0x2a9096972cb8L));
       String encodedSession = (String)call(ReflectionHelper.method(-7636261965283429259L, packed), null,
@@ -599,7 +600,7 @@ public final class JbaAccountManager {
   private static String encodeValue(long key, String value) {
     try {
       long mixKey = key ^ 0x105efbd16499L;
-      String guard = FlowGuard.token();
+      String guard = Marker.current();
       if (guard == null) {
         return value;
       }
@@ -659,7 +660,7 @@ public final class JbaAccountManager {
   private Map withProperties(Map map, long key, byte keyByte) {
     try {
       long packed = packKey(key, keyByte);
-      String guard = FlowGuard.token();
+      String guard = Marker.current();
       if (guard == null) {
         return map;
       }
@@ -702,6 +703,7 @@ public final class JbaAccountManager {
 
   private static String decrypt(int id, int salt, int key) {
     int index = (id ^ key ^ 0xffffb516) & 0xffff;
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return ""; // entry left out of this copy
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int shift;

@@ -2,6 +2,7 @@
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
+import com.intellij.openapi.util.BuildNumber;
 
 import java.util.Calendar;
 
@@ -16,4 +17,7 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
 
   @Override
   public boolean isEAP() { return false; }
+
+  @Override
+  public BuildNumber getBuild() { return new BuildNumber("RD", "1.0"); }
 }
