@@ -10,4 +10,6 @@ public interface ApplicationInfoEx {
   boolean isEAP();
 
   BuildNumber getBuild();
+
+  String getVersionName();
 }

@@ -20,4 +20,7 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
 
   @Override
   public BuildNumber getBuild() { return new BuildNumber("RD", "1.0"); }
+
+  @Override
+  public String getVersionName() { return "Remote Development host"; }
 }
