@@ -7,6 +7,7 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.ThinClientId
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.comms.SecureWirePinHandler
+import com.jetbrains.thinclient.connection.exceptions.ConnectionLaunchFailedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -14,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
@@ -26,22 +28,29 @@ import java.nio.file.Path
 import kotlin.concurrent.thread
 
 class ClientConnectionManagerTest {
-  @Test
-  fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {
-    val server = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
-    var clientName = ""
-    thread(isDaemon = true) { // the host: reads the client's handshake and accepts it
+  private var clientName = ""
+
+  /** Plays the host: reads the client's handshake and answers [answer] (1 accepts). */
+  private fun host(answer: Byte): ServerSocketChannel = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).also { server ->
+    thread(isDaemon = true) {
       val channel = server.accept()
       val length = ByteBuffer.allocate(4).also { while (it.hasRemaining()) channel.read(it) }.flip().int
       val body = ByteBuffer.allocate(length + 1).also { while (it.hasRemaining()) channel.read(it) }
       clientName = String(body.array(), 0, length)
-      channel.write(ByteBuffer.wrap(byteArrayOf(1)))
+      channel.write(ByteBuffer.wrap(byteArrayOf(answer)))
     }
+  }
+
+  private fun manager(lifetime: LifetimeDefinition) = ClientConnectionManager::class.java.declaredConstructors.single()
+    .apply { isAccessible = true }.newInstance(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()) as ClientConnectionManager
+
+  @Test
+  fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {
+    val server = host(1)
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
     val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
     val lifetime = LifetimeDefinition()
-    val manager = ClientConnectionManager::class.java.declaredConstructors.single().apply { isAccessible = true }
-      .newInstance(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()) as ClientConnectionManager
+    val manager = manager(lifetime)
 
     val run = async(Dispatchers.Default) { ConnectionStartLambda(client, manager).invoke(this) }
     val session = withTimeout(10_000) { while (client.session == null) delay(10); client.session!! }
@@ -55,5 +64,16 @@ class ClientConnectionManagerTest {
     withTimeout(10_000) { run.await() }
     assertFalse(project in ProjectManager.getInstance().openProjects)
     assertTrue(ClientSessionsManager.getAppSession(ThinClientId.fakeProtocolId) == null)
+  }
+
+  @Test
+  fun aHostThatDeclinesEndsTheStartAndLeavesTheProjectOpen(@TempDir dir: Path) {
+    val server = host(0)
+    val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
+    val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
+    assertThrows(ConnectionLaunchFailedException::class.java) {
+      runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
+    }
+    assertTrue(client.session == null && project in ProjectManager.getInstance().openProjects)
   }
 }
