@@ -29,7 +29,7 @@ class ReconnectTest {
     val lifetime = LifetimeDefinition()
     val settings = ConnectionSettings(uri)
     val tracker = ProtocolPingTracker(lifetime, CodeWithMeDiagnosticsModel(), Property(true))
-    return ClientSession2(lifetime, L("client-1"), settings, tracker) to MutableStateFlow(settings)
+    return ClientSession2(lifetime, null, null, settings, null, null, L("client-1"), tracker) to MutableStateFlow(settings)
   }
 
   @Test

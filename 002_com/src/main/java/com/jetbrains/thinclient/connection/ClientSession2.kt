@@ -21,10 +21,6 @@ class ClientSession2(
   val connection: L,
   val pingTracker: ProtocolPingTracker,
 ) {
-  /** A session over [connection] whose protocol is not set up (yet). */
-  constructor(lifetime: Lifetime, connection: L, settings: ConnectionSettings, pingTracker: ProtocolPingTracker) :
-    this(lifetime, null, null, settings, null, null, connection, pingTracker)
-
   val connectionStats: ConnectionStats get() = ConnectionStats(settings.clientType, connection.transport?.name)
 }
 
