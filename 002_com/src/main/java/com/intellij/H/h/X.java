@@ -1,0 +1,5 @@
+package com.intellij.H.h;
+
+// A licence report record that the checks hand between them.
+public class X {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.h;
+
+// A failure of a licensing call.
+public class G extends Exception {
+}

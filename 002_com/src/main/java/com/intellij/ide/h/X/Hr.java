@@ -1,0 +1,5 @@
+package com.intellij.ide.h.X;
+
+// The report data that a licence message source holds.
+public class Hr {
+}

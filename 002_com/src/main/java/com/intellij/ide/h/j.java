@@ -1,0 +1,5 @@
+package com.intellij.ide.h;
+
+// A listener told of a licence value.
+public interface j {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.h;
+
+// The base of the licensing service (a.HU).
+public abstract class u {
+}

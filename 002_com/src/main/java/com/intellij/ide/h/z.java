@@ -1,0 +1,5 @@
+package com.intellij.ide.h;
+
+// A component that a licence check holds.
+public interface z {
+}
