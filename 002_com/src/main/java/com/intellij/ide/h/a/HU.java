@@ -165,7 +165,6 @@ public class HU extends com.intellij.ide.h.u {
         long handlerKey = l ^ 0x3db8382baa0L;
         long reporterKey = l ^ 0xf8323999663L;
         String marker = HS.X();
-        super();
         try {
             String markerCopy = marker;
             s = new ConcurrentHashMap<>();

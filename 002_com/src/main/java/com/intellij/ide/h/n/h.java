@@ -1,0 +1,5 @@
+package com.intellij.ide.h.n;
+
+// A product item that a licensed entry lists.
+public class h {
+}
