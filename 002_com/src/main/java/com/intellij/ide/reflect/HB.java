@@ -1,0 +1,5 @@
+package com.intellij.ide.reflect;
+
+/** The status that a licence candidate is matched against. */
+public class HB {
+}

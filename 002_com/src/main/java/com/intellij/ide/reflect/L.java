@@ -1,0 +1,5 @@
+package com.intellij.ide.reflect;
+
+/** A reply that a browser request hands to its callback. */
+public interface L {
+}
