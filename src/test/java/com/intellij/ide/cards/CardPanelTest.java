@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 class CardPanelTest {
   @Test
   void buildingTheCardsStopsAtTheHiddenMemberLookup() {
-    CardPanel<JBPanel<?>> panel = new CardPanel<>(new ComponentContext(), new CardModel(), new JBPanel<>(), 1L,
+    CardPanel<JBPanel<?>> panel = new CardPanel<>(ComponentContext.CONSENT, new CardModel(), new JBPanel<>(), 1L,
                                                   new JLabel(), null, null, true);
     assertThrows(RuntimeException.class, () -> panel.buildCards(1L));
   }

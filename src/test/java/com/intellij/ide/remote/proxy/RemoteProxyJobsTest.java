@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class RemoteProxyJobsTest {
   @Test
   void proxyValuesStopAtHiddenMember() {
-    ReflectiveRpcProxy proxy = new ReflectiveRpcProxy(7L, (byte) 1, new ComponentContext());
+    ReflectiveRpcProxy proxy = new ReflectiveRpcProxy(7L, (byte) 1, ComponentContext.CONSENT);
     Key2<String> key = new Key2<>();
     stopsAtHiddenMember(() -> proxy.setProperty(key, 7L, "answer"));
     stopsAtHiddenMember(() -> proxy.getProperty(7L, key));
