@@ -4,6 +4,7 @@ import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAtHiddenMember;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.intellij.ide.remote.ReportFailure;
+import com.intellij.ide.session.BuildInfoProvider;
 import com.jetbrains.ls.responses.ObtainLicenseResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 import java.nio.charset.StandardCharsets;
@@ -49,5 +50,11 @@ class ReflectJobsTest {
   @Test
   void accountManagerStopsInItsConstructorAtHiddenMember() {
     stopsAtHiddenMember(() -> new JbaAccountManager(7L, new AccountConfig()));
+  }
+
+  @Test
+  void remoteProxyStopsInItsConstructorAtHiddenMember() {
+    // the proxy reads its owner's licence settings through a hidden member before it could send any call
+    stopsAtHiddenMember(() -> new RemoteProxy(7L, null, new BuildInfoProvider() {}));
   }
 }

@@ -7,4 +7,8 @@ final class Marker {
   private Marker() {}
 
   static String current() { return current; }
+
+  static String state() { return current; }
+
+  static String value() { return current; }
 }

@@ -3,9 +3,9 @@ package com.intellij.ide.reflect;
 import com.intellij.ide.session.BuildInfoProvider;
 import com.intellij.ide.session.EntryModel;
 import com.intellij.ide.session.SessionApi;
-import com.intellij.ide.session.SessionInfo;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.openapi.diagnostic.Logger;
-import com.intellij.provider.data.Candidate;
+import com.intellij.account.model.Candidate;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
@@ -41,6 +41,7 @@ public class RemoteProxy {
     boolean lastBlock = false;
     while (true) {
       offset++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
       int position = 0;
       do {
@@ -605,6 +606,7 @@ public class RemoteProxy {
 
   private static String decode(int id, int seed, int key) {
     int index = (id ^ key ^ 0xffffd639) & 0xffff;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (decodedStrings[index] == null) {
       char[] chars = strings[index].toCharArray();
       int shift;
