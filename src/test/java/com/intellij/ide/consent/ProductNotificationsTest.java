@@ -17,7 +17,7 @@ class ProductNotificationsTest {
 
   @Test
   void encodedStringProviderStopsAtItsHiddenMembers() {
-    EncodedStringProvider provider = new EncodedStringProvider(7L, new ConsentController() {}, (byte) 1);
-    stopsAtHiddenMember(() -> provider.readText(7L, new SessionInfo()));
+    EncodedStringProvider provider = new EncodedStringProvider(7L, PluginListCellRendererTest.controller(SessionInfo.PLACEHOLDER, new java.util.ArrayList<>(), null), (byte) 1);
+    stopsAtHiddenMember(() -> provider.readText(7L, SessionInfo.PLACEHOLDER));
   }
 }

@@ -16,6 +16,13 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon ContextHelp = blank();
+    public static final Icon SuccessLogin = blank();
+    public static final Icon NotificationWarning = blank();
+  }
+
+  public static final class Plugins {
+    public static final Icon PluginLogo = blank();
+    public static final Icon Disabled = blank();
   }
 
   public static final class Toolwindows {

@@ -14,4 +14,10 @@ public class JBColor extends Color {
   public static Color namedColor(String name, Color defaultColor) { return defaultColor; }
 
   public static Color foreground() { return Color.BLACK; }
+
+  public static final JBColor PINK = new JBColor(Color.PINK, Color.PINK);
+
+  public static JBColor namedColor(String name, JBColor defaultColor) { return defaultColor; }
+
+  public static Color background() { return javax.swing.UIManager.getColor("Panel.background"); }
 }

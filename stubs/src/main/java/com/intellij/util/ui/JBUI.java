@@ -6,6 +6,16 @@ public final class JBUI {
 
   public static int scale(int value) { return Math.round(value * scaleFactor()); }
 
+  public static JBInsets insets(int top, int left, int bottom, int right) { return new JBInsets(top, left, bottom, right); }
+
+  public static JBInsets insets(int topBottom, int leftRight) { return insets(topBottom, leftRight, topBottom, leftRight); }
+
+  public static java.awt.Insets insetsTop(int top) { return insets(top, 0, 0, 0); }
+
+  public static java.awt.Insets insetsBottom(int bottom) { return insets(0, 0, bottom, 0); }
+
+  public static java.awt.Insets emptyInsets() { return JBInsets.emptyInsets(); }
+
   public static java.awt.Dimension size(int width, int height) { return new java.awt.Dimension(scale(width), scale(height)); }
 
   /** A scaled length. */
@@ -15,10 +25,27 @@ public final class JBUI {
     JBValue(int value) { this.value = value; }
 
     public float getFloat() { return scale(value); }
+
+    public int get() { return scale(value); }
   }
 
   public static final class Borders {
     public static javax.swing.border.Border emptyTop(int top) { return empty(top, 0, 0, 0); }
+
+    public static javax.swing.border.Border empty() { return empty(0, 0, 0, 0); }
+
+    public static javax.swing.border.Border empty(int all) { return empty(all, all, all, all); }
+
+    public static javax.swing.border.Border empty(int topBottom, int leftRight) { return empty(topBottom, leftRight, topBottom, leftRight); }
+
+    public static javax.swing.border.Border emptyRight(int right) { return empty(0, 0, 0, right); }
+
+    /** Insets that are scaled already. */
+    public static javax.swing.border.Border empty(java.awt.Insets insets) {
+      return javax.swing.BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
+    }
+
+    public static javax.swing.border.Border customLine(java.awt.Color color) { return javax.swing.BorderFactory.createLineBorder(color); }
 
     public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
       return javax.swing.BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
@@ -26,6 +53,13 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class Popup {
+      public static final class Selection {
+        public static final JBValue ARC = new JBValue(8);
+        public static final JBValue LEFT_RIGHT_INSET = new JBValue(12);
+      }
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static java.awt.Insets borderInsets() { return new java.awt.Insets(scale(3), scale(8), scale(3), scale(8)); }

@@ -76,6 +76,19 @@ public final class UIUtil {
   /** Gives a component that has no parent a component to stand in for its parent. */
   public static void setFosterParent(javax.swing.JComponent component, Component parent) { component.putClientProperty(FOSTER_PARENT, parent); }
 
+  public static Color getListBackground() { return javax.swing.UIManager.getColor("List.background"); }
+
+  public static Color getListBackground(boolean selected, boolean focused) {
+    return javax.swing.UIManager.getColor(selected ? "List.selectionBackground" : "List.background");
+  }
+
+  public static Color getListForeground(boolean selected, boolean focused) {
+    return javax.swing.UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+  }
+
+  /** Whether the dark theme is on; the plain Swing look here is light. */
+  public static boolean isUnderDarcula() { return false; }
+
   public static Color toAlpha(Color color, int alpha) {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }

@@ -1,0 +1,8 @@
+// Stand-in for the IDE host: the dark theme's colours.
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public final class DarculaColors {
+  public static final Color RED = new Color(0xBC3F3C);
+}
