@@ -4,6 +4,7 @@ import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAtHiddenMember;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.intellij.ide.consent.ComponentContext;
+import com.intellij.ide.remote.proxy2.AbstractRemoteProxy;
 import org.junit.jupiter.api.Test;
 
 /** The remote proxies run up to the hidden tables (README: "What stays limited"). */
@@ -17,5 +18,26 @@ class RemoteProxyJobsTest {
     stopsAtHiddenMember(() -> proxy.subscribeConsumer(7L, key, value -> {}, (byte) 1));
     // without a session the proxy is refused (its message is a hidden string)
     assertThrows(IllegalArgumentException.class, () -> new ReflectiveRpcProxy(7L, (byte) 1, null));
+  }
+
+  static class Forwarding extends AbstractRemoteProxy<LicenseGroup> {
+    Forwarding(LicenseGroup delegate) {
+      super(delegate);
+    }
+  }
+
+  static class Request extends ReflectiveRpcProxy implements JoinRequest {
+    Request() {
+      super(7L, (byte) 1, ComponentContext.SESSION);
+    }
+  }
+
+  @Test
+  void forwardingProxyPicksHandlerByModelKind() {
+    // a model of no known kind gets no handler; a join request's handler is a hidden field
+    assertNull(new Forwarding(new ReflectiveRpcProxy(7L, (byte) 1, ComponentContext.CONSENT)).createHandler(7L));
+    stopsAtHiddenMember(() -> new Forwarding(new Request()).createHandler(7L));
+    // calls go on to the model, which stops at its hidden members
+    stopsAtHiddenMember(() -> new Forwarding(new Request()).setProperty(new Key2<>(), 7L, "answer"));
   }
 }

@@ -189,6 +189,7 @@ public abstract class AbstractRemoteProxy<M extends LicenseGroup> implements Lic
     boolean secondPart = false;
     while (true) {
       pos++;
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       String chunk = packed.substring(pos, pos + chunkLength);
       char[] chars = chunk.toCharArray();
       int index = 0;
@@ -286,6 +287,7 @@ public abstract class AbstractRemoteProxy<M extends LicenseGroup> implements Lic
 
   private static String decodeString(int guard, int start, int end) {
     int index = ((guard ^ end) ^ ((int)0xffffadeb)) & 0xffff;
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
     if(cache[index] == null) {
       char[] data = encodedStrings[index].toCharArray();
       int state;
