@@ -3,6 +3,7 @@ package com.intellij.openapi.ui
 
 import com.intellij.openapi.project.Project
 import java.awt.GraphicsEnvironment
+import java.awt.Component
 import javax.swing.Icon
 import javax.swing.JOptionPane
 import javax.swing.UIManager
@@ -17,6 +18,16 @@ object Messages {
   @JvmStatic fun showMessageDialog(project: Project?, message: String, title: String?, icon: Icon?) {
     if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
     else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
+  }
+
+  @JvmStatic fun showMessageDialog(parent: Component?, message: String, title: String?, icon: Icon?) {
+    if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
+    else JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE, icon)
+  }
+
+  @JvmStatic fun showDialog(parent: Component?, message: String, title: String?, options: Array<String>, defaultOption: Int, icon: Icon?): Int {
+    if (GraphicsEnvironment.isHeadless()) return -1
+    return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options, options[defaultOption])
   }
 
   @JvmStatic fun showErrorDialog(message: String, title: String) {
