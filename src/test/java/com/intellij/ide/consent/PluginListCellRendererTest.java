@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-class PluginListCellRendererTest {
+public class PluginListCellRendererTest {
   /** A consent model over one product: every entry has [state]; the entries asked for are added to [asked]. */
-  static ConsentController controller(SessionInfo product, List<SessionInfo> asked, Config state) {
+  public static ConsentController controller(SessionInfo product, List<SessionInfo> asked, Config state) {
     return new ConsentController() {
       @Override
       public Config getInfoState(long key, SessionInfo item, byte keyByte) {

@@ -21,6 +21,8 @@ import javax.swing.plaf.PanelUI;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import com.intellij.ide.consent.ConsentController;
+import com.intellij.ide.consent.ProductNotifications;
 import com.intellij.ide.consent2.AccessLevel;
 import com.intellij.ide.cards.ButtonBar;
 import com.intellij.ide.remote.proxy.CardEvent;
@@ -29,6 +31,7 @@ import com.intellij.ide.remote.proxy.JoinSession;
 import com.intellij.ide.remote.proxy.LicenseGroup;
 import com.intellij.ide.eventlog.ConsentState;
 import com.intellij.ide.eventlog.EventLogProxy;
+import com.intellij.ide.reflect.ProjectHost;
 import com.jetbrains.codeWithMe.model.t;
 
 public class ConsentDialog extends DialogWrapper {

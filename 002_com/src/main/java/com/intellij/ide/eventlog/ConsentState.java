@@ -1,0 +1,5 @@
+package com.intellij.ide.eventlog;
+
+/** The consent state that the event log records for a consent step. */
+public interface ConsentState {
+}
