@@ -3,6 +3,9 @@ package com.intellij.ide.reflect;
 import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAtHiddenMember;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.intellij.ide.consent.EntryListener;
+import com.intellij.ide.consent.SessionInfo;
+import com.intellij.ide.entries.EntryStore;
 import com.intellij.ide.remote.ReportFailure;
 import com.intellij.ide.session.BuildInfoProvider;
 import com.jetbrains.ls.responses.ObtainLicenseResponse;
@@ -56,5 +59,12 @@ class ReflectJobsTest {
   void remoteProxyStopsInItsConstructorAtHiddenMember() {
     // the proxy reads its owner's licence settings through a hidden member before it could send any call
     stopsAtHiddenMember(() -> new RemoteProxy(7L, null, new BuildInfoProvider() {}));
+  }
+
+  @Test
+  void licenceTreeStopsInItsConstructorAtHiddenMember() {
+    // the tree asks its host for the root entry through a hidden member before it holds any node
+    stopsAtHiddenMember(() -> new RemoteNodeTree(7L, new ProjectHost() {}, "licences", new SessionInfo("XY"),
+        new EntryListener() {}, new EntryStore() {}, (byte) 1, "tree"));
   }
 }

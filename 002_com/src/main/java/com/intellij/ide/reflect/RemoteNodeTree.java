@@ -1,9 +1,9 @@
 package com.intellij.ide.reflect;
 
-import com.intellij.ide.entries.Config;
-import com.intellij.ide.entries.EntryModel;
+import com.intellij.ide.consent.Config;
+import com.intellij.ide.session.EntryModel;
 import com.intellij.ide.entries.EntryStore;
-import com.intellij.ide.entries.SessionInfo;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.consent.EntryListener;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
@@ -148,7 +148,7 @@ public class RemoteNodeTree extends AbstractNodeBase implements ConsentControlle
 	}
 
 	@Override
-	public SessionInfo getRootNode(long key) {
+	public SessionInfo getCurrentItem(long key) {
 		try {
 			long rootKey = key ^ 0x58aca001544cL;
 			String marker = Marker.value();
@@ -246,7 +246,7 @@ public class RemoteNodeTree extends AbstractNodeBase implements ConsentControlle
 	}
 
 	@Override
-	public Config createEntry(long key, SessionInfo session, byte keyLow) {
+	public Config getInfoState(long key, SessionInfo session, byte keyLow) {
 		try {
 			long seed = key << 8 | (long) keyLow << 56 >>> 56;
 			long rootKey = seed ^ 0x487277c32daL;
@@ -1170,7 +1170,7 @@ public class RemoteNodeTree extends AbstractNodeBase implements ConsentControlle
 	}
 
 	@Override
-	public String getNodeName(SessionInfo session) {
+	public String getPluginDescription(SessionInfo session) {
 		try {
 			long seed = 14367787457069L;
 			long rootKey = seed ^ 0x1971e35a4e71L;
@@ -2499,6 +2499,7 @@ public class RemoteNodeTree extends AbstractNodeBase implements ConsentControlle
 	// Decodes an entry of the string table once and caches it.
 	private static String decodeString(int index, int seed, int key) {
 		int slot = (index ^ key ^ 0x38f0) & 0xffff;
+		if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
 		if (decodedStrings[slot] == null) {
 			char[] chars = encodedStrings[slot].toCharArray();
 			int shift;
@@ -3324,6 +3325,7 @@ public class RemoteNodeTree extends AbstractNodeBase implements ConsentControlle
 		outer: while (true) {
 			int salt = 28;
 			offset++;
+			if (packed.isEmpty()) { encodedStrings = table; decodedStrings = new String[8]; break; } // the encoded data is left out of this copy
 			String chunk = packed.substring(offset, offset + chunkLength);
 			int pass = -1;
 			while (true) {

@@ -7,6 +7,8 @@ import java.util.Calendar;
 public interface ApplicationInfoEx {
   Calendar getMajorReleaseBuildDate();
 
+  Calendar getBuildTime();
+
   boolean isEAP();
 
   BuildNumber getBuild();

@@ -16,6 +16,9 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
   public Calendar getMajorReleaseBuildDate() { return (Calendar)buildDate.clone(); }
 
   @Override
+  public Calendar getBuildTime() { return (Calendar)buildDate.clone(); }
+
+  @Override
   public boolean isEAP() { return false; }
 
   @Override
