@@ -1,0 +1,5 @@
+package com.intellij.ide.reflect;
+
+/** Checks whether a remote licensing session may start. */
+public interface Authenticator {
+}
