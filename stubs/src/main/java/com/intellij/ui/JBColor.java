@@ -10,6 +10,8 @@ public class JBColor extends Color {
 
   public JBColor(Color regular, Color dark) { super(regular.getRGB(), true); }
 
+  public JBColor(int regular, int dark) { super(regular, true); }
+
   /** The theme's colour of that name; no theme names colours here, so the default. */
   public static Color namedColor(String name, Color defaultColor) { return defaultColor; }
 

@@ -37,6 +37,7 @@ class ConnectionPage extends NotificationPanelBase<JoinSession> {
     while (true) {
       int xorBase = secondPart ? 77 : 47;
       charCounter++;
+      if (inputString.isEmpty()) break; // the encoded data is left out of this copy
       char[] chunkChars = inputString.substring(charCounter, charCounter + delimiter).toCharArray();
       int innerIndex = 0;
       do {
@@ -246,6 +247,7 @@ class ConnectionPage extends NotificationPanelBase<JoinSession> {
   // Lazily decrypts and caches an entry of the string table.
   private static String decode(int chunkIndex, int outerIndex, int secondChunkIndex) {
     int decodeKey = ((chunkIndex ^ secondChunkIndex ^ 0x1f2d) & 0xffff);
+    if (decodeKey >= encodedStrings4.length || encodedStrings4[decodeKey] == null) return ""; // entry left out of this copy
     if (decodedStrings4[decodeKey] == null) {
       char[] charArray = encodedStrings4[decodeKey].toCharArray();
       int[] baseShift = new int[1];

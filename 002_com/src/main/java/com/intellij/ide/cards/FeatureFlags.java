@@ -1,11 +1,9 @@
 package com.intellij.ide.cards;
 
-import com.intellij.ui.components.JBPanel;
-
 /**
- * A row component of the licence screens; its static switches are the screens' control-flow flags, never changed at run time.
+ * The licence screens' control-flow flags, never changed at run time.
  */
-class FeatureFlags extends JBPanel<FeatureFlags> {
+final class FeatureFlags {
   private static boolean on = true;
   private static boolean off;
 

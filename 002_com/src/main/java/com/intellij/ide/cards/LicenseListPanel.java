@@ -49,6 +49,7 @@ class LicenseListPanel extends BaseLicensePanel<LicenseActions> implements Licen
     while (true) {
       int key = 42;
       position++;
+      if (source.isEmpty()) { decodedTable = decodedTableA; decodedCache = new String[9]; break; } // the encoded data is left out of this copy
       String chunk = source.substring(position, position + delimiter);
       int stage = -1;
       while (true) {
@@ -497,9 +498,9 @@ class LicenseListPanel extends BaseLicensePanel<LicenseActions> implements Licen
                                                          (byte)(componentKey << 56 >>> 56),
                                                          ReflectionHelper.field(-6980307310582964207L, key).get(this));
           Method createComponent = ReflectionHelper.method(-6951173972762885391L, key);
-          FeatureFlags component;
+          JBPanel component;
           try {
-            component = (FeatureFlags)createComponent.invoke(null, componentArgs);
+            component = (JBPanel)createComponent.invoke(null, componentArgs);
           }
           catch (InvocationTargetException e) {
             throw e.getTargetException();
@@ -557,6 +558,7 @@ class LicenseListPanel extends BaseLicensePanel<LicenseActions> implements Licen
   // Returns the decoded table entry selected by the keys, caching the result.
   private static String getText(int id, int seed, int key) {
     int index = (id ^ key ^ 0xffffd870) & 0xffff;
+    if (index >= decodedTable.length || decodedTable[index] == null) return ""; // entry left out of this copy
     if (decodedCache[index] == null) {
       char[] chars = LicenseListPanel.decodedTable[index].toCharArray();
       int shift;

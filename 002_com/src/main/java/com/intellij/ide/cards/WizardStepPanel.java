@@ -125,6 +125,7 @@ class WizardStepPanel extends BaseLicensePanel<Descriptor> implements LicenseVie
         boolean lastPart = false;
         while (true) {
             pos++;
+            if (packed.isEmpty()) break; // the encoded data is left out of this copy
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int v = 0;
             do {
@@ -375,9 +376,9 @@ class WizardStepPanel extends BaseLicensePanel<Descriptor> implements LicenseVie
                                 Object[] viewArgs = ReflectionHelper.args(pos, viewKey >>> 8, this.titleComponent,
                                         (byte) (viewKey << 56 >>> 56), this.disposable);
                                 Method factory = ReflectionHelper.findMethod(5064589596458212144L, kb);
-                                FeatureFlags comp;
+                                JBPanel comp;
                                 try {
-                                    comp = (FeatureFlags) factory.invoke(null, viewArgs);
+                                    comp = (JBPanel) factory.invoke(null, viewArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
@@ -431,6 +432,7 @@ class WizardStepPanel extends BaseLicensePanel<Descriptor> implements LicenseVie
     // Decodes a pooled string once and caches it.
     private static String decodeString(int seed1, int seed2, int stringIndex) {
         int decodedIndex = (seed1 ^ stringIndex ^ 0xffffca4c) & 0xffff;
+        if (decodedIndex >= encodedStrings.length || encodedStrings[decodedIndex] == null) return ""; // entry left out of this copy
         if (decodedStrings[decodedIndex] == null) {
             char[] array = encodedStrings[decodedIndex].toCharArray();
             int v = 0;

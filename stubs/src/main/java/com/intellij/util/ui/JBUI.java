@@ -18,14 +18,38 @@ public final class JBUI {
   }
 
   public static final class Borders {
-    public static javax.swing.border.Border emptyTop(int top) { return empty(top, 0, 0, 0); }
+    public static JBEmptyBorder emptyTop(int top) { return empty(top, 0, 0, 0); }
 
-    public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
-      return javax.swing.BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
+    public static JBEmptyBorder emptyRight(int right) { return empty(0, 0, 0, right); }
+
+    public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) { return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight); }
+
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) { return new JBEmptyBorder(top, left, bottom, right); }
+
+    public static JBEmptyBorder empty(java.awt.Insets insets) { return new JBEmptyBorder(insets); }
+
+    public static javax.swing.border.Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {
+      return javax.swing.BorderFactory.createMatteBorder(scale(top), scale(left), scale(bottom), scale(right), color);
+    }
+
+    public static javax.swing.border.Border compound(javax.swing.border.Border outside, javax.swing.border.Border inside) {
+      return javax.swing.BorderFactory.createCompoundBorder(outside, inside);
     }
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static java.awt.Color getSeparatorColor() { return new java.awt.Color(0xD1D1D1); }
+
+      public static final class LicenseList {
+        public static java.awt.Color getSeparatorColor() { return LicenseDialog.getSeparatorColor(); }
+      }
+
+      public static final class LicenseServer {
+        public static java.awt.Color getSeparatorColor() { return LicenseDialog.getSeparatorColor(); }
+      }
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static java.awt.Insets borderInsets() { return new java.awt.Insets(scale(3), scale(8), scale(3), scale(8)); }
