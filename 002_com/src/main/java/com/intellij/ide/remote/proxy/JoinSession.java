@@ -5,12 +5,9 @@ import com.intellij.openapi.Disposable;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * A session to join: its host application's name and the projects it shares, each told to its listeners until the
- * listener's scope is disposed.
- */
+/** The model of a joined session's start page: the host application's name and the projects it shares. */
 public interface JoinSession extends LicenseGroup {
-  void addApplicationStateListener(Disposable scope, Consumer<String> listener);
+  void addApplicationStateListener(Disposable parent, Consumer<String> listener);
 
-  void addSharedProjectsListener(Disposable scope, Consumer<List<?>> listener);
+  void addSharedProjectsListener(Disposable parent, Consumer<List<ProjectEntry>> listener);
 }

@@ -1,12 +1,12 @@
 package com.intellij.ide.remote.proxy;
 
-/**
- * A project that a session host shares: its path, its description, and joining it.
- */
+import java.util.concurrent.CompletionStage;
+
+/** A project that a session's host shares: its path, its description and the action that connects to it. */
 public interface ProjectEntry {
   String getCanonicalPath();
 
   String getDescription();
 
-  void connect();
+  CompletionStage<Void> connect();
 }
