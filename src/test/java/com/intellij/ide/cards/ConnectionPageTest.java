@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionStage;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -27,7 +29,7 @@ class ConnectionPageTest {
     JoinSession session = (JoinSession)Proxy.newProxyInstance(
       getClass().getClassLoader(), new Class<?>[]{JoinSession.class}, (proxy, method, args) -> {
         if (method.getName().equals("addApplicationStateListener")) ((Consumer<String>)args[1]).accept("Host IDE");
-        if (method.getName().equals("addSharedProjectsListener")) ((Consumer<List<?>>)args[1]).accept(List.of(first, second));
+        if (method.getName().equals("addSharedProjectsListener")) ((Consumer<List<ProjectEntry>>)args[1]).accept(List.of(first, second));
         return null;
       });
 
@@ -47,7 +49,7 @@ class ConnectionPageTest {
     return new ProjectEntry() {
       @Override public String getCanonicalPath() { return path; }
       @Override public String getDescription() { return "shared"; }
-      @Override public void connect() { joined.add(path); }
+      @Override public CompletionStage<Void> connect() { joined.add(path); return CompletableFuture.completedFuture(null); }
     };
   }
 
