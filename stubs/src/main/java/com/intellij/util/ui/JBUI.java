@@ -30,29 +30,45 @@ public final class JBUI {
   }
 
   public static final class Borders {
-    public static javax.swing.border.Border emptyTop(int top) { return empty(top, 0, 0, 0); }
+    public static JBEmptyBorder emptyTop(int top) { return empty(top, 0, 0, 0); }
 
-    public static javax.swing.border.Border empty() { return empty(0, 0, 0, 0); }
+    public static JBEmptyBorder empty() { return empty(0, 0, 0, 0); }
 
-    public static javax.swing.border.Border empty(int all) { return empty(all, all, all, all); }
+    public static JBEmptyBorder empty(int all) { return empty(all, all, all, all); }
 
-    public static javax.swing.border.Border empty(int topBottom, int leftRight) { return empty(topBottom, leftRight, topBottom, leftRight); }
+    public static JBEmptyBorder empty(int topAndBottom, int leftAndRight) { return empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight); }
 
-    public static javax.swing.border.Border emptyRight(int right) { return empty(0, 0, 0, right); }
+    public static JBEmptyBorder emptyRight(int right) { return empty(0, 0, 0, right); }
 
     /** Insets that are scaled already. */
-    public static javax.swing.border.Border empty(java.awt.Insets insets) {
-      return javax.swing.BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
-    }
+    public static JBEmptyBorder empty(java.awt.Insets insets) { return new JBEmptyBorder(insets); }
 
     public static javax.swing.border.Border customLine(java.awt.Color color) { return javax.swing.BorderFactory.createLineBorder(color); }
 
-    public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
-      return javax.swing.BorderFactory.createEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
+    public static javax.swing.border.Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {
+      return javax.swing.BorderFactory.createMatteBorder(scale(top), scale(left), scale(bottom), scale(right), color);
     }
+
+    public static javax.swing.border.Border compound(javax.swing.border.Border outside, javax.swing.border.Border inside) {
+      return javax.swing.BorderFactory.createCompoundBorder(outside, inside);
+    }
+
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) { return new JBEmptyBorder(top, left, bottom, right); }
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static java.awt.Color getSeparatorColor() { return new java.awt.Color(0xD1D1D1); }
+
+      public static final class LicenseList {
+        public static java.awt.Color getSeparatorColor() { return LicenseDialog.getSeparatorColor(); }
+      }
+
+      public static final class LicenseServer {
+        public static java.awt.Color getSeparatorColor() { return LicenseDialog.getSeparatorColor(); }
+      }
+    }
+
     public static final class Popup {
       public static final class Selection {
         public static final JBValue ARC = new JBValue(8);
