@@ -40,4 +40,10 @@ class RemoteProxyJobsTest {
     // calls go on to the model, which stops at its hidden members
     stopsAtHiddenMember(() -> new Forwarding(new Request()).setProperty(new Key2<>(), 7L, "answer"));
   }
+
+  @Test
+  void browserProxyStopsAtItsHiddenKind() {
+    // its context kind is a hidden field, read before anything else (before its arguments are checked)
+    stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.RemoteProxy(), null, 7L, java.util.Map.of(), (byte) 1));
+  }
 }

@@ -4,12 +4,12 @@ import com.intellij.account.model.Candidate;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.remote.FeedbackContext;
 import com.intellij.ide.remote.Marker;
-import com.intellij.ide.remote.SessionInfo;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.consent2.RemoteProxy;
 import com.intellij.ide.remote.events.RemoteEvent;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.remote.proxy.PanelState;
-import com.intellij.ide.remote.proxy.ProxyKind;
+import com.intellij.ide.consent.ComponentContext;
 import com.intellij.ide.remote.proxy.ProxyUpdate;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
@@ -50,6 +50,7 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
     while (true) {
       int seed = 45;
       offset++;
+      if (source.isEmpty()) { encryptedStrings = strings; decodedStrings = new String[9]; LOG = Logger.getInstance(BrowserRemoteProxy.class); break; } // the encoded data is left out of this copy
       String chunk = source.substring(offset, offset + chunkLength);
       int stage = -1;
       while (true) {
@@ -158,6 +159,8 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
   BrowserRemoteProxy(@NotNull RemoteProxy context, @NotNull ConsentController model, @NotNull long key, @NotNull Map entries,
                      byte keyByte)
     throws IllegalAccessException {
+    super(((key << 8 | (long) keyByte << 56 >>> 56) ^ 0x70078ab97f60L) >>> 8, (byte) (((key << 8 | (long) keyByte << 56 >>> 56) ^ 0x70078ab97f60L) << 56 >>> 56),
+          (ComponentContext) ReflectionHelper.field(7709214321302437006L, key << 8 | (long) keyByte << 56 >>> 56).get(null));
     long fullKey = key << 8 | (long) keyByte << 56 >>> 56;
     long superKey = fullKey ^ 0x70078ab97f60L;
     long superKeyHigh = superKey >>> 8;
@@ -175,7 +178,6 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
     if (entries == null) {
       reportNullArgument(2);
     }
-    super(superKeyHigh, (byte) superKeyLow, (ProxyKind) ReflectionHelper.field(7709214321302437006L, fullKey).get(null));
     try {
       this.entries = entries;
       this.model = model;
@@ -944,9 +946,9 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
             try {
               long broadcastKey = 110946725418904L;
               Object[] kindArgs = ReflectionHelper.args(ReflectionHelper.field(6189895923424937281L,
-                broadcastKey).get(null), (Supplier<ProxyKind>) () -> {
+                broadcastKey).get(null), (Supplier<ComponentContext>) () -> {
                 try {
-                  return (ProxyKind) ReflectionHelper.field(-5371780564840209663L, 25888219576071L)
+                  return (ComponentContext) ReflectionHelper.field(-5371780564840209663L, 25888219576071L)
                     .get(null);
                 } catch (Throwable undeclared) {
                   throw rethrow(undeclared);
@@ -1321,6 +1323,7 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
   // Decodes the string in the slot derived from the arguments and caches it.
   private static String decodeString(int id, int seed, int key) {
     int slot = (id ^ key ^ 0xffff9c2a) & 0xffff;
+    if (slot >= encryptedStrings.length || encryptedStrings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       char[] chars = encryptedStrings[slot].toCharArray();
       int shift;

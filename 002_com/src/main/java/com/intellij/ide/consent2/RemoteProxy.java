@@ -1,0 +1,5 @@
+package com.intellij.ide.consent2;
+
+/** The consent flow that a remote proxy works for; the proxies read it through their hidden members. */
+public class RemoteProxy {
+}
