@@ -1,22 +1,15 @@
-// Stand-in for the IDE host: opens a link in the desktop browser, or prints it where there is none.
+// Stand-in for the IDE host: opening a link in the browser (here it is logged; no browser is started).
 package com.intellij.ide;
 
-import java.awt.Desktop;
-import java.net.URI;
+import com.intellij.openapi.diagnostic.Logger;
 
 public final class BrowserUtil {
+  private static final Logger LOG = Logger.getInstance(BrowserUtil.class);
+
   private BrowserUtil() {
   }
 
   public static void browse(String url) {
-    try {
-      if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-        Desktop.getDesktop().browse(new URI(url));
-        return;
-      }
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
-    }
-    System.out.println("browse: " + url);
+    LOG.info("browse " + url);
   }
 }
