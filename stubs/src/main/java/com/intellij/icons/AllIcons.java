@@ -14,6 +14,10 @@ public final class AllIcons {
     public static final Icon Back = blank();
   }
 
+  public static final class Ide {
+    public static final Icon External_link_arrow = blank();
+  }
+
   public static final class Debugger {
     public static final Icon Console = blank();
   }

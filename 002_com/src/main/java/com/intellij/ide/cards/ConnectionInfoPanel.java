@@ -1,7 +1,7 @@
 package com.intellij.ide.cards;
 
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.license.SessionInfo;
+import com.intellij.ide.licensing.SessionInfo;
 import com.intellij.ide.reflect.LicensedAssetResponse;
 import com.intellij.ide.consent.ComponentContext;
 import com.intellij.ide.consent.ConsentStrategy;
@@ -62,6 +62,7 @@ class ConnectionInfoPanel extends ConnectionPanelBase<JoinRequest> {
     boolean lastPart = false;
     while (true) {
       index++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(index, index + chunkLength).toCharArray();
       int position = 0;
       do {
@@ -1253,6 +1254,7 @@ class ConnectionInfoPanel extends ConnectionPanelBase<JoinRequest> {
   // Decodes and caches an entry of the string table.
   private static String decodeString(int stringId, int mask, int offset) {
     int arrayIndex = (stringId ^ offset ^ 0xffffdf74) & 0xffff;
+    if (arrayIndex >= encodedStrings.length || encodedStrings[arrayIndex] == null) return ""; // entry left out of this copy
     if (decodedStrings[arrayIndex] == null) {
       char[] array = encodedStrings[arrayIndex].toCharArray();
       int roundKey = 82;

@@ -1,13 +1,20 @@
 package com.intellij.ide.cards;
 
+import com.intellij.ide.consent.ComponentContext;
+
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-class LicensePanelsTest {
+class CardScreensStopTest {
   @Test
   void theLicenceListStopsAtItsHiddenContextLookup() {
     assertThrows(RuntimeException.class, () -> new LicenseListPanel(1L, null, null, null));
+  }
+
+  @Test
+  void theConnectionInfoStopsAtItsHiddenPaddingLookup() {
+    assertThrows(RuntimeException.class, () -> new ConnectionInfoPanel(ComponentContext.SESSION, null, null, 1L));
   }
 
   @Test
