@@ -46,4 +46,10 @@ class RemoteProxyJobsTest {
     // its context kind is a hidden field, read before anything else (before its arguments are checked)
     stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.RemoteProxy(), null, 7L, java.util.Map.of(), (byte) 1));
   }
+
+  @Test
+  void modelBinderStopsAtItsHiddenKind() {
+    // the consent session's context kind is a hidden field, read before its models are bound
+    stopsAtHiddenMember(() -> new ModelBinder(com.intellij.ide.consent.SessionInfo.PLACEHOLDER, null, 7L, java.util.List.of()));
+  }
 }

@@ -20,6 +20,15 @@ public final class ContainerUtil {
     return result;
   }
 
+  public static <T> boolean exists(Iterable<? extends T> items, Predicate<? super T> condition) {
+    return find(items, condition) != null;
+  }
+
+  public static <T> T find(Iterable<? extends T> items, Predicate<? super T> condition) {
+    for (T item : items) if (condition.test(item)) return item;
+    return null;
+  }
+
   public static <T> List<T> emptyList() {
     return List.of();
   }

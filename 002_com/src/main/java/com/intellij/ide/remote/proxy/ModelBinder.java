@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.proxy;
 
 import com.intellij.ide.remote.Flag;
-import com.intellij.ide.remote.SessionInfo;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.consent2.AccessLevel;
 import com.intellij.ide.eventlog.ConsentState;
 import com.intellij.ide.consent.ActionBar;
@@ -44,6 +44,7 @@ public class ModelBinder extends ReflectiveProxy implements Token {
     boolean lastPart = false;
     while (true) {
       position++;
+      if (data.isEmpty()) break; // the encoded data is left out of this copy
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
       do {
@@ -532,6 +533,7 @@ public class ModelBinder extends ReflectiveProxy implements Token {
 
   private static String decode(int s0, int s1, int s2) {
     int hash = (s0 ^ s2 ^ 0x1C9A) & 0xFFFF;
+    if (hash >= encodedStrings5.length || encodedStrings5[hash] == null) return ""; // entry left out of this copy
     if (decodedStrings6[hash] == null) {
       char[] arr = encodedStrings5[hash].toCharArray();
       int t;

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.proxy;
+
+/** An action of a notification that the model binder shows (it passes none). */
+public class NotificationAction2 {
+}
