@@ -15,6 +15,10 @@ public class JBFont extends Font {
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
+  public static JBFont small() {
+    return new JBFont(regular().deriveFont(regular().getSize2D() - JBUI.scale(2)));
+  }
+
   public static JBFont medium() {
     return regular();
   }

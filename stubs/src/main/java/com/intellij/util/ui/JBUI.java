@@ -98,4 +98,8 @@ public final class JBUI {
       }
     }
   }
+
+  public static final class Fonts {
+    public static JBFont smallFont() { return JBFont.small(); }
+  }
 }

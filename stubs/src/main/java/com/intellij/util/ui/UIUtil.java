@@ -92,4 +92,23 @@ public final class UIUtil {
   public static Color toAlpha(Color color, int alpha) {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), Math.max(0, Math.min(255, alpha)));
   }
+
+  public static Color getLabelDisabledForeground() {
+    Color color = javax.swing.UIManager.getColor("Label.disabledForeground");
+    return color != null ? color : Color.GRAY;
+  }
+
+  public static String getCssFontDeclaration(java.awt.Font font, Color foreground, Color link, String liImage) {
+    StringBuilder css = new StringBuilder("<style>body{font-family:'").append(font.getFamily()).append("';font-size:")
+        .append(font.getSize()).append("pt;");
+    if (foreground != null) css.append("color:").append(toHex(foreground)).append(';');
+    css.append('}');
+    if (link != null) css.append("a{color:").append(toHex(link)).append(";}");
+    if (liImage != null) css.append("li{list-style-image:url('").append(liImage).append("');}");
+    return css.append("</style>").toString();
+  }
+
+  private static String toHex(Color color) {
+    return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+  }
 }

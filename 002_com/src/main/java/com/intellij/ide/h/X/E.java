@@ -56,6 +56,7 @@ class E extends JPanel {
     int offset = -1;
     table:
     while (true) {
+      if (packed.isEmpty()) { b = decoded; c = new String[11]; break; } // the encoded data is left out of this copy
       int seed = 92;
       offset++;
       String chunk = packed.substring(offset, offset + chunkLength);
@@ -802,6 +803,7 @@ class E extends JPanel {
   private static String a(int selector, int mixer, int key) {
     int stringIndex = selector ^ key ^ 0xFFFFFE97;
     stringIndex &= 65535;
+    if (stringIndex >= b.length || b[stringIndex] == null) return ""; // entry left out of this copy
     if (E.c[stringIndex] == null) {
       String encryptedValue = b[stringIndex];
       char[] charArray = encryptedValue.toCharArray();

@@ -4,7 +4,7 @@ package com.intellij.openapi.application.ex;
 import com.intellij.openapi.util.BuildNumber;
 import java.util.Calendar;
 
-public interface ApplicationInfoEx {
+public interface ApplicationInfoEx extends com.intellij.openapi.application.ApplicationInfo {
   Calendar getMajorReleaseBuildDate();
 
   Calendar getBuildTime();
@@ -14,4 +14,8 @@ public interface ApplicationInfoEx {
   BuildNumber getBuild();
 
   String getVersionName();
+
+  String getSubscriptionFormId();
+
+  boolean areSubscriptionTipsAvailable();
 }

@@ -26,4 +26,10 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
 
   @Override
   public String getVersionName() { return "Remote Development host"; }
+
+  @Override
+  public String getSubscriptionFormId() { return null; }
+
+  @Override
+  public boolean areSubscriptionTipsAvailable() { return false; }
 }

@@ -1,15 +1,26 @@
 // Stand-in for the IDE host: building small HTML texts.
 package com.intellij.openapi.util.text
 
-class HtmlChunk private constructor(private val html: String) {
+open class HtmlChunk internal constructor(private val html: String) {
   override fun toString() = html
+
+  fun wrapWith(tag: HtmlChunk): Element = Element(tag.tag, html)
+
+  internal open val tag: String get() = html
+
+  class Element internal constructor(private val name: String, private val inner: String) : HtmlChunk("<$name>$inner</$name>") {
+    override val tag: String get() = name
+
+    fun addRaw(raw: String): Element = Element(name, inner + raw)
+  }
 
   companion object {
     @JvmStatic fun text(text: String?): HtmlChunk = HtmlChunk(text.orEmpty().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-    @JvmStatic fun html(): HtmlChunk = HtmlChunk("html")
+    @JvmStatic fun raw(html: String): HtmlChunk = HtmlChunk(html)
+    @JvmStatic fun tag(name: String): Element = Element(name, "")
+    @JvmStatic fun html(): Element = tag("html")
+    @JvmStatic fun body(): Element = tag("body")
   }
-
-  internal val tag: String get() = html
 }
 
 class HtmlBuilder {
