@@ -18,4 +18,10 @@ public final class ConfigEntry {
   public String getFirst() { return first; }
   public String getSecond() { return second; }
   public String getExtra() { return extra; }
+
+  /** Read as a sign-in group: its id is the key, its name the first attribute, its icon links the second and the extra value. */
+  public String groupId(long key, byte keyByte) { return this.key; }
+  public String groupName(long key, byte keyByte) { return first; }
+  public String compactIconLink(long key) { return second; }
+  public String compactDarkIconLink(long key) { return extra; }
 }

@@ -24,6 +24,8 @@ public class Alarm implements Disposable {
     scheduler.schedule(() -> { if (!disposed) request.run(); }, delayMillis, TimeUnit.MILLISECONDS);
   }
 
+  public void addRequest(Runnable request, int delayMillis) { addRequest(request, delayMillis, null); }
+
   public boolean isDisposed() { return disposed; }
 
   @Override

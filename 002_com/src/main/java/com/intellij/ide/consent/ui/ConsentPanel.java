@@ -4,6 +4,7 @@ import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.consent.footer.ConsentFooter;
+import com.intellij.ide.consent2.AccessLevel;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.openapi.Disposable;
@@ -525,7 +526,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     int position = -1;
     while (true) {
       position++;
-      if (packed.isEmpty()) break; // the encoded data is left out of this copy
+      if (packed.isEmpty()) return index; // the encoded data is left out of this copy
       char[] chars = packed.substring(position, position + length).toCharArray();
       for (int i = 0; i < chars.length; i++) {
         chars[i] = (char) (chars[i] ^ (seed ^ unpackMask(i % 7)));

@@ -48,7 +48,7 @@ class Row internal constructor(private val parent: Panel, private val rowPanel: 
     return cell(comboBox)
   }
 
-  fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text, action))
+  fun link(text: String, action: (ActionEvent) -> Unit): Cell<ActionLink> = cell(ActionLink(text) { action(it) })
 
   fun topGap(topGap: TopGap): Row {
     val gap = when (topGap) { TopGap.NONE -> 0; TopGap.SMALL -> 8; TopGap.MEDIUM -> 20 }
