@@ -9,4 +9,7 @@ public final class ScaleContext {
   private ScaleContext(float scale) { this.scale = scale; }
 
   public static ScaleContext create() { return new ScaleContext(JBUI.scaleFactor()); }
+
+  /** The scale of what is painted in that component (one UI scale here). */
+  public static ScaleContext create(java.awt.Component component) { return create(); }
 }

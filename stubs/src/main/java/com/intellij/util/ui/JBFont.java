@@ -1,12 +1,34 @@
-// Stand-in for the IDE host: the UI fonts (the label font, a first-level header larger and bold).
+// Stand-in for the IDE host: the UI font (the look-and-feel's label font) and its derived sizes and styles, headers.
 package com.intellij.util.ui;
 
 import java.awt.Font;
 
 import javax.swing.UIManager;
 
-public final class JBFont {
-  public static Font regular() { return UIManager.getFont("Label.font"); }
+public class JBFont extends Font {
+  private JBFont(Font font) {
+    super(font);
+  }
 
-  public static Font h1() { return regular().deriveFont(Font.BOLD, regular().getSize2D() + JBUI.scale(9)); }
+  public static JBFont regular() {
+    Font font = UIManager.getFont("Label.font");
+    return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
+  }
+
+  /** A first-level header: larger and bold. */
+  public static JBFont h1() {
+    return regular().biggerOn(9).asBold();
+  }
+
+  public static JBFont medium() {
+    return regular();
+  }
+
+  public JBFont biggerOn(float points) {
+    return new JBFont(deriveFont(getSize2D() + JBUI.scale(Math.round(points))));
+  }
+
+  public JBFont asBold() {
+    return new JBFont(deriveFont(Font.BOLD));
+  }
 }
