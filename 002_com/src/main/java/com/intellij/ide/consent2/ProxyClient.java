@@ -44,7 +44,7 @@ public final class ProxyClient implements RemoteProxy {
     outer: while (true) {
       int key = 74;
       offset++;
-      if (data.isEmpty()) break; // the encoded data is left out of this copy
+      if (data.isEmpty()) { encodedStrings = decoded; decodedStrings = new String[4]; break; } // the encoded data is left out of this copy
       String chunk = data.substring(offset, offset + chunkLength);
       int stage = -1;
       while (true) {

@@ -44,7 +44,7 @@ class RemoteProxyJobsTest {
   @Test
   void browserProxyStopsAtItsHiddenKind() {
     // its context kind is a hidden field, read before anything else (before its arguments are checked)
-    stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.RemoteProxy(), null, 7L, java.util.Map.of(), (byte) 1));
+    stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.ProxyClient(null, null), null, 7L, java.util.Map.of(), (byte) 1));
   }
 
   @Test
