@@ -52,4 +52,11 @@ class RemoteProxyJobsTest {
     // the consent session's context kind is a hidden field, read before its models are bound
     stopsAtHiddenMember(() -> new ModelBinder(com.intellij.ide.consent.SessionInfo.PLACEHOLDER, null, 7L, java.util.List.of()));
   }
+
+  @Test
+  void trialSurveyStopsAtItsHiddenMode() {
+    // the survey flow's context kind is a hidden field, read before its models are checked
+    stopsAtHiddenMember(() -> new TrialSurveyManager(com.intellij.ide.consent.SessionInfo.PLACEHOLDER, null,
+        new com.intellij.ide.consent2.RemoteProxy(), null, java.util.List.of(), 7L, Runnable::run));
+  }
 }

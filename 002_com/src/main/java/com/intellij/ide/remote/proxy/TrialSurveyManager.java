@@ -2,15 +2,16 @@ package com.intellij.ide.remote.proxy;
 
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.trial.ControlToken;
-import com.intellij.ide.trial.FeedbackContext;
-import com.intellij.ide.trial.SessionInfo;
+import com.intellij.ide.remote.FeedbackContext;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.consent2.AccessLevel;
 import com.intellij.ide.consent2.RemoteProxy;
 import com.intellij.ide.consent.ConsentController;
 import com.intellij.ide.consent.RemoteProjectProxy;
-import com.intellij.ide.trial.flow.SurveyMode;
+import com.intellij.ide.consent.ComponentContext;
 import com.intellij.ide.trial.flow.SurveyView;
 import com.intellij.ide.trial.result.TerminalActionBar;
+import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
 import com.intellij.survey.model.SurveyResponse;
@@ -50,7 +51,7 @@ public class TrialSurveyManager extends SurveyFlowBase implements Descriptor {
                             @NotNull long key,
                             @NotNull Executor executor) throws IllegalAccessException {
     super(key ^ 0x30525ce42c8aL, sessionInfo, controller, remoteProxy,
-          (SurveyMode) ReflectionHelper.field(1122420499645932123L, key).get(null));
+          (ComponentContext) ReflectionHelper.field(1122420499645932123L, key).get(null));
     long checkKey = key ^ 0xaafc291bd3aL;
     long entryKey = key ^ 0x31cfbbdac99L;
     long entryKeyHigh = entryKey >>> 8;
@@ -246,9 +247,9 @@ public class TrialSurveyManager extends SurveyFlowBase implements Descriptor {
                 long modeKey = viewKey ^ 0x5522d49630caL;
                 long registerKey = viewKey ^ 0x17beeddbc29aL;
                 Object[] modeArgs = ReflectionHelper.args(ReflectionHelper.field(-8468228610537743651L,
-                    viewKey).get(null), (Supplier<SurveyMode>) () -> {
+                    viewKey).get(null), (Supplier<ComponentContext>) () -> {
                   try {
-                    return (SurveyMode) ReflectionHelper.field(-8334879395351780964L, 112004279471660L)
+                    return (ComponentContext) ReflectionHelper.field(-8334879395351780964L, 112004279471660L)
                         .get(null);
                   } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -680,14 +681,14 @@ public class TrialSurveyManager extends SurveyFlowBase implements Descriptor {
           Object[] modeArgs = ReflectionHelper.args(modeKey);
           Method modeMethod = ReflectionHelper.method(-3445617260529481120L, key);
           try {
-            level = (SurveyMode) modeMethod.invoke(this, modeArgs);
+            level = (ComponentContext) modeMethod.invoke(this, modeArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
           if (tokens != null) {
             break resolve;
           }
-          if (level == (SurveyMode) ReflectionHelper.field(-3446693043571851806L, key).get(null)) {
+          if (level == (ComponentContext) ReflectionHelper.field(-3446693043571851806L, key).get(null)) {
             Session session = (Session) ContainerUtil.find((List) ReflectionHelper.field(-3447385008870566691L, key)
                 .get(this), item -> isSession((LicenseGroup) item));
             Object[] sessionArgs = ReflectionHelper.args(ReflectionHelper.field(-3446950214782653817L, key).get(null),
@@ -973,6 +974,7 @@ public class TrialSurveyManager extends SurveyFlowBase implements Descriptor {
     outer: while (true) {
       int seed = 68;
       offset++;
+      if (encoded.isEmpty()) { strings = decoded; cache = new String[21]; break; } // the encoded data is left out of this copy
       String chunk = encoded.substring(offset, offset + chunkSize);
       int state = -1;
       while (true) {
@@ -1084,6 +1086,7 @@ public class TrialSurveyManager extends SurveyFlowBase implements Descriptor {
   // Decodes an entry of the string table on first use and caches it.
   private static String decodeString(int indexKey, int mixKey, int key) {
     int index = (indexKey ^ key ^ 0xffffe181) & 0xffff;
+    if (index >= strings.length || strings[index] == null) return ""; // entry left out of this copy
     if (cache[index] == null) {
       char[] chars = strings[index].toCharArray();
       int shift;

@@ -1,0 +1,5 @@
+package com.intellij.survey.model;
+
+/** The answer to a trial survey. */
+public class SurveyResponse {
+}
