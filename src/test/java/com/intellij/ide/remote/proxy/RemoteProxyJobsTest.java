@@ -44,7 +44,7 @@ class RemoteProxyJobsTest {
   @Test
   void browserProxyStopsAtItsHiddenKind() {
     // its context kind is a hidden field, read before anything else (before its arguments are checked)
-    stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.RemoteProxy(), null, 7L, java.util.Map.of(), (byte) 1));
+    stopsAtHiddenMember(() -> new BrowserRemoteProxy(new com.intellij.ide.consent2.RemoteProxy() {}, null, 7L, java.util.Map.of(), (byte) 1));
   }
 
   @Test
@@ -57,6 +57,6 @@ class RemoteProxyJobsTest {
   void trialSurveyStopsAtItsHiddenMode() {
     // the survey flow's context kind is a hidden field, read before its models are checked
     stopsAtHiddenMember(() -> new TrialSurveyManager(com.intellij.ide.consent.SessionInfo.PLACEHOLDER, null,
-        new com.intellij.ide.consent2.RemoteProxy(), null, java.util.List.of(), 7L, Runnable::run));
+        new com.intellij.ide.consent2.RemoteProxy() {}, null, java.util.List.of(), 7L, Runnable::run));
   }
 }
