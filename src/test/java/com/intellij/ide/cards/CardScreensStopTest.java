@@ -18,6 +18,12 @@ class CardScreensStopTest {
   }
 
   @Test
+  void theSettingsPageOpensAndStopsBuildingItsContentAtAHiddenLookup() {
+    CodeWithMeSettingsPanel page = new CodeWithMeSettingsPanel(1L, null);
+    assertThrows(RuntimeException.class, () -> page.createContentPanel(1L));
+  }
+
+  @Test
   void theWizardStepStopsAtItsHiddenContextLookup() {
     assertThrows(RuntimeException.class, () -> new WizardStepPanel(null, null, 1L));
   }

@@ -416,6 +416,7 @@ class CodeWithMeSettingsPanel extends NotificationPanelBase<Channel> {
     int length = firstLength;
     while (true) {
       position++;
+      if (packed.isEmpty()) return count; // the encoded data is left out of this copy
       char[] chars = packed.substring(position, position + length).toCharArray();
       int n = 0;
       do {
@@ -452,6 +453,7 @@ class CodeWithMeSettingsPanel extends NotificationPanelBase<Channel> {
 
   private static String decode(int index, int salt, int key) {
     int slot = (index ^ key ^ 0x1d60) & 0xffff;
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int seed = seed(chars[0] & 0xff);
