@@ -5,12 +5,12 @@ import com.intellij.ide.remote.proxy.ParticipantInfo;
 
 import javax.swing.JLabel;
 
-/**
- * The help mark beside a session setting; its tool tip tells what the participant's side says of the setting.
- */
+/** The hint beside a session setting: what the settings model tells of a participant's permission. */
 public class HintComponent extends JLabel {
+  final ParticipantInfo info;
+
   public HintComponent(long key, ParticipantInfo info) {
     super(AllIcons.General.ContextHelp);
-    if (info != null) setToolTipText(info.toString());
+    this.info = info;
   }
 }

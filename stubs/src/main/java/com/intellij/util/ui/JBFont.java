@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: the UI font (the look-and-feel's label font) and its derived sizes and styles.
+// Stand-in for the IDE host: the UI font (the look-and-feel's label font) and its derived sizes and styles, headers.
 package com.intellij.util.ui;
 
 import java.awt.Font;
@@ -13,6 +13,11 @@ public class JBFont extends Font {
   public static JBFont regular() {
     Font font = UIManager.getFont("Label.font");
     return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
+  }
+
+  /** A first-level header: larger and bold. */
+  public static JBFont h1() {
+    return regular().biggerOn(9).asBold();
   }
 
   public static JBFont medium() {
