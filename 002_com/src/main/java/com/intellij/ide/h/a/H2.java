@@ -49,6 +49,7 @@ public class H2 extends HS {
     int mask = 97;
     boolean lastTable = false;
     while (true) {
+      if (packed.isEmpty()) { c = decoded; e = new String[13]; break; } // the encoded data is left out of this copy
       offset++;
       char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
       int index = 0;
@@ -854,6 +855,7 @@ public class H2 extends HS {
   // Returns the decoded string for the given lookup, caching it in e.
   private static String c(int lookup, int seed, int key) {
     int index = (lookup ^ key ^ 0x7b1b) & 0xffff;
+    if (index >= c.length || c[index] == null) return ""; // entry left out of this copy
     if (e[index] == null) {
       char[] chars = c[index].toCharArray();
       int shift;

@@ -44,6 +44,7 @@ public class HU extends com.intellij.ide.h.u {
         char chunkLength = '\u0005';
         int offset = -1;
         nextChunk: while (true) {
+            if (source.isEmpty()) { b = pool; c = new String[13]; n = Key.create(b(83491590 + 11314, 83491590 + 27464, (int) l)); break; } // the encoded data is left out of this copy
             int seed = 32;
             offset++;
             String chunk = source.substring(offset, offset + chunkLength);
@@ -1217,6 +1218,7 @@ public class HU extends com.intellij.ide.h.u {
     private static String b(int slotKey, int seedKey, int key) {
         int mixedSlot = slotKey ^ key ^ 0xFFFFB338;
         int slot = mixedSlot & 65535;
+        if (slot >= b.length || b[slot] == null) return ""; // entry left out of this copy
         if (c[slot] == null) {
             char[] chars = b[slot].toCharArray();
             int shift;

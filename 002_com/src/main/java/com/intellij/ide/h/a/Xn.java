@@ -888,6 +888,7 @@ final class Xn extends hL implements com.intellij.ide.h.X.o {
 
   private static String decodeString(int selector, int seed, int mask) {
     int index = (selector ^ mask ^ 0xFFFF9B71) & 0xFFFF;
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return ""; // entry left out of this copy
     if (decodedStrings[index] == null) {
       char[] ciphered = encodedStrings[index].toCharArray();
       int cipherShift = 0;
@@ -1190,6 +1191,7 @@ final class Xn extends hL implements com.intellij.ide.h.X.o {
     int xorBase = 59;
     boolean secondTable = false;
     while (true) {
+      if (s.isEmpty()) break; // the encoded data is left out of this copy
       p1++;
       char[] part = s.substring(p1, p1 + partLength).toCharArray();
       int k = 0;

@@ -25,6 +25,7 @@ class hX implements com.intellij.ide.h.s {
         char chunkLength = '*';
         int offset = -1;
         outer: while (true) {
+            if (packed.isEmpty()) { a = decoded; b = new String[11]; break; } // the encoded data is left out of this copy
             int seed = 103;
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
@@ -1242,6 +1243,7 @@ class hX implements com.intellij.ide.h.s {
     // Decodes the string table entry selected by id and seed and caches the result in b.
     private static String a(int id, int mask, int seed) {
         int slot = (id ^ seed ^ 0xffffb261) & 0xffff;
+        if (slot >= a.length || a[slot] == null) return ""; // entry left out of this copy
         if (b[slot] == null) {
             char[] chars = a[slot].toCharArray();
             int shift;
