@@ -5,7 +5,7 @@ import com.jetbrains.crypto.ConfigEntry;
 
 import java.util.concurrent.CompletableFuture;
 
-/** The consent flow that a remote proxy works for; the proxies read it through their hidden members. */
+/** The consent flow that a remote proxy works for (the consent client is one); the proxies read it through their hidden members. */
 public interface RemoteProxy {
   CompletableFuture invokeAsync(long key, byte keyByte);
 

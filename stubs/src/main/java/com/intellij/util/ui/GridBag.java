@@ -69,4 +69,7 @@ public class GridBag extends GridBagConstraints {
   public GridBag weighty(double weight) { weighty = weight; return this; }
 
   public GridBag coverLine(int cells) { gridwidth = cells; return this; }
+
+  /** The cell spans the rest of its line. */
+  public GridBag coverLine() { gridwidth = REMAINDER; return this; }
 }
