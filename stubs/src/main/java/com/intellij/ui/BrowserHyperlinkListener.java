@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: opens an activated link through BrowserUtil.
+// Stand-in for the IDE host: a hyperlink listener that opens an activated link in the browser.
 package com.intellij.ui;
 
 import com.intellij.ide.BrowserUtil;
@@ -10,7 +10,7 @@ public class BrowserHyperlinkListener implements HyperlinkListener {
   @Override
   public void hyperlinkUpdate(HyperlinkEvent event) {
     if (event.getEventType() == HyperlinkEvent.EventType.ACTIVATED && event.getDescription() != null) {
-      BrowserUtil.browse(event.getDescription());
+      BrowserUtil.browse(event.getURL() != null ? event.getURL().toExternalForm() : event.getDescription());
     }
   }
 }

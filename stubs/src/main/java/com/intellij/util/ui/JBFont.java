@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: the UI font (the look-and-feel's label font) and its derived sizes and styles.
+// Stand-in for the IDE host: the UI font (the look-and-feel's label font) and its derived sizes and styles, headers.
 package com.intellij.util.ui;
 
 import java.awt.Font;
@@ -17,6 +17,11 @@ public class JBFont extends Font {
 
   public static JBFont small() {
     return new JBFont(regular().deriveFont(regular().getSize2D() - JBUI.scale(2)));
+  }
+
+  /** A first-level header: larger and bold. */
+  public static JBFont h1() {
+    return regular().biggerOn(9).asBold();
   }
 
   public static JBFont medium() {

@@ -1,12 +1,9 @@
-// Stand-in for the IDE host: builds a read-only HTML viewer pane.
+// Stand-in for the IDE host: a read-only HTML viewer (a plain JEditorPane).
 package com.intellij.util.ui;
 
 import javax.swing.JEditorPane;
 
 public final class SwingHelper {
-  private SwingHelper() {
-  }
-
   public static final class HtmlViewerBuilder {
     public JEditorPane create() {
       JEditorPane pane = new JEditorPane("text/html", "");
