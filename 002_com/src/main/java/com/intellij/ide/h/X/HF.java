@@ -46,6 +46,7 @@ public class HF {
     int key = 86;
     boolean lastBlock = false;
     while (true) {
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -1170,6 +1171,7 @@ public class HF {
 
   private static String decryptString(int id, int mask, int key) {
     int slot = (id ^ key ^ 0xffffcd36) & 0xffff;
+    if (slot >= stringTable.length || stringTable[slot] == null) return ""; // entry left out of this copy
     if (stringCache[slot] == null) {
       char[] chars = stringTable[slot].toCharArray();
       int seed;
