@@ -50,7 +50,7 @@ public final class FeedbackDialogHelper {
     while (true) {
       int keyMask = 1;
       offset++;
-      if (packed.isEmpty()) break; // the encoded data is left out of this copy
+      if (packed.isEmpty()) { ENCODED_STRINGS = strings; DECODED_STRINGS = new String[15]; break; } // the encoded data is left out of this copy
       String chunk = packed.substring(offset, offset + chunkLength);
       int phase = -1;
       while (true) {

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: a modal dialog of a centre panel over a south panel (by default OK/Cancel), and its exit codes.
+// Stand-in for the IDE host: a modal dialog of a centre panel over a south panel (by default OK/Cancel), its window and exit codes.
 package com.intellij.openapi.ui
 
 import java.awt.BorderLayout
@@ -6,6 +6,7 @@ import java.awt.Container
 import java.awt.FlowLayout
 import java.awt.Frame
 import java.awt.GraphicsEnvironment
+import java.awt.Window
 import javax.swing.BorderFactory
 import javax.swing.JButton
 import javax.swing.JComponent
@@ -29,7 +30,7 @@ abstract class DialogWrapper(canBeParent: Boolean) {
   protected abstract fun createCenterPanel(): JComponent?
 
   protected open fun createSouthPanel(): JComponent? = JPanel(FlowLayout(FlowLayout.RIGHT)).apply {
-    add(JButton("OK").apply { addActionListener { close(OK_EXIT_CODE) } })
+    add(JButton("OK").apply { addActionListener { doOKAction() } })
     add(JButton("Cancel").apply { addActionListener { doCancelAction() } })
   }
 
@@ -46,6 +47,14 @@ abstract class DialogWrapper(canBeParent: Boolean) {
 
   fun getContentPane(): Container = peer.contentPane
 
+  fun getContentPanel(): JComponent = peer.contentPane as JComponent
+
+  fun getWindow(): Window = peer
+
+  fun setSize(width: Int, height: Int) = peer.setSize(width, height)
+
+  fun setResizable(resizable: Boolean) { peer.isResizable = resizable }
+
   fun getRootPane(): JRootPane = peer.rootPane
 
   fun setTitle(title: String?) { peer.title = title }
@@ -56,6 +65,8 @@ abstract class DialogWrapper(canBeParent: Boolean) {
     peer.setLocationRelativeTo(null)
     peer.isVisible = true
   }
+
+  open fun doOKAction() = close(OK_EXIT_CODE)
 
   open fun doCancelAction() = close(CANCEL_EXIT_CODE)
 

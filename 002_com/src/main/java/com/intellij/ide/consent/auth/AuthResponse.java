@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.auth;
+
+/** The answer to a sign-in request (read through hidden members). */
+public class AuthResponse {
+}
