@@ -1,6 +1,10 @@
 package com.intellij.ide.cards;
 
 import com.intellij.ide.consent.ComponentContext;
+import com.intellij.ide.remote.proxy.JoinRequest;
+import com.intellij.openapi.util.Disposer;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,6 +25,14 @@ class CardScreensStopTest {
   void theSettingsPageOpensAndStopsBuildingItsContentAtAHiddenLookup() {
     CodeWithMeSettingsPanel page = new CodeWithMeSettingsPanel(1L, null);
     assertThrows(RuntimeException.class, () -> page.createContentPanel(1L));
+  }
+
+  @Test
+  void theJoinWizardStopsBuildingItsStepsAtAHiddenLookup() {
+    JoinRequest request = (JoinRequest)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{JoinRequest.class},
+                                                              (proxy, method, args) -> null);
+    assertThrows(RuntimeException.class,
+                 () -> new JoinSessionPanel(ComponentContext.SESSION, 1L, request, Disposer.newDisposable()));
   }
 
   @Test

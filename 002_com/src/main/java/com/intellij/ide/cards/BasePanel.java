@@ -38,4 +38,12 @@ abstract class BasePanel<M> extends JBPanel<BasePanel<M>> {
   static boolean secondaryFlag() {
     return secondary;
   }
+
+  static boolean isActive() {
+    return primary;
+  }
+
+  static boolean isAlternate() {
+    return secondary;
+  }
 }

@@ -1,6 +1,6 @@
 package com.intellij.ide.cards;
 
-import com.intellij.ide.remote.BaseService;
+import com.intellij.ide.licensing.BaseService;
 import com.intellij.ide.consent.ComponentContext;
 import com.intellij.ide.consent.SessionModel;
 import com.intellij.ide.remote.proxy.CardEvent;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
-class JoinSessionPanel extends CardPanel<JoinRequest> {
+class JoinSessionPanel extends BasePanel<JoinRequest> {
   @NotNull private final SessionModel sessionModel = new SessionModel();
   @NotNull private final JButton connectButton;
   @Nullable private final JButton cancelButton;
@@ -477,7 +477,7 @@ class JoinSessionPanel extends CardPanel<JoinRequest> {
           throw e.getTargetException();
         }
         if (key >= 0L && !active) {
-          BaseService.report("");
+          BaseService.process("");
         }
         return;
       } catch (IllegalArgumentException e) {
@@ -504,7 +504,7 @@ class JoinSessionPanel extends CardPanel<JoinRequest> {
   }
 
   @Override
-  void onSessionChanged(long key) {}
+  void buildCards(long key) {}
 
   private void startConnecting(long key) {
     try {
@@ -1438,6 +1438,7 @@ class JoinSessionPanel extends CardPanel<JoinRequest> {
   // Decodes an entry of the string table once and caches the result.
   private static String decodeString(int indexPart, int keyPart, int salt) {
     int index = (indexPart ^ salt ^ 0x4a9a) & 0xffff;
+    if (index >= text.length || text[index] == null) return ""; // entry left out of this copy
     if (res[index] == null) {
       char[] chars = text[index].toCharArray();
       int shift;
@@ -2250,6 +2251,7 @@ class JoinSessionPanel extends CardPanel<JoinRequest> {
     unpack: while (true) {
       int salt = 1;
       position++;
+      if (packed.isEmpty()) { text = decoded; res = new String[16]; break; } // the encoded data is left out of this copy
       String chunk = packed.substring(position, position + chunkLength);
       int phase = -1;
       while (true) {

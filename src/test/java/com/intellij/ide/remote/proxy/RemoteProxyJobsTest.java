@@ -30,6 +30,10 @@ class RemoteProxyJobsTest {
     Request() {
       super(7L, (byte) 1, ComponentContext.SESSION);
     }
+
+    @Override
+    public void connect() {
+    }
   }
 
   @Test

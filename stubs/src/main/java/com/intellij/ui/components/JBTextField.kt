@@ -4,6 +4,8 @@ package com.intellij.ui.components
 import com.intellij.util.ui.StatusText
 import javax.swing.JTextField
 
-open class JBTextField : JTextField() {
+open class JBTextField(columns: Int) : JTextField(columns) {
+  constructor() : this(0)
+
   val emptyText: StatusText = StatusText()
 }
