@@ -7,4 +7,14 @@ public class a extends com.intellij.ide.h.X.Hr {
   public a(String name, long key) {
     this.name = name;
   }
+
+  @Override
+  public String X() {
+    return name;
+  }
+
+  @Override
+  public String a() {
+    return name;
+  }
 }

@@ -32,6 +32,7 @@ public final class R extends J implements L {
     char chunkLength = '\u0019';
     int position = -1;
     decode: while (true) {
+      if (packed.isEmpty()) { strings = table; decodedStrings = new String[12]; break; } // the encoded data is left out of this copy
       int chunkKey = 12;
       position++;
       String chunk = packed.substring(position, position + chunkLength);
@@ -145,6 +146,7 @@ public final class R extends J implements L {
            @NotNull Executor executor,
            @NotNull HG componentContext,
            long seed) {
+    super(seed ^ 0x7fbf2e76bffdL, sessionInfo, consentController, remoteProxy, componentContext); // Java 17: super first
     long superSeed = seed ^ 0x7fbf2e76bffdL;
     long stateSeed = seed ^ 0x1d4045c69631L;
     long stateSeedHigh = stateSeed >>> 8;
@@ -167,7 +169,6 @@ public final class R extends J implements L {
       throwIllegalArgument(4);
     }
 
-    super(superSeed, sessionInfo, consentController, remoteProxy, componentContext);
     try {
       this.executor = executor;
       HF createdState = new HF(remoteProxy, stateSeedHigh, (byte) stateSeedLow, consentController, sessionInfo);
@@ -784,6 +785,7 @@ public final class R extends J implements L {
   // Decodes the string table entry selected by index and seed, caching the result.
   private static String decodeString(int index, int key, int seed) {
     int slot = (index ^ seed ^ 0xffffe339) & 0xffff;
+    if (slot >= strings.length || strings[slot] == null) return ""; // entry left out of this copy
     if (decodedStrings[slot] == null) {
       char[] chars = strings[slot].toCharArray();
       int shift;

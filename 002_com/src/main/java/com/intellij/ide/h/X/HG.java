@@ -1,0 +1,5 @@
+package com.intellij.ide.h.X;
+
+// The component context that a licence panel model is created in.
+public class HG {
+}
