@@ -63,4 +63,11 @@ class RemoteProxyJobsTest {
     stopsAtHiddenMember(() -> new TrialSurveyManager(com.intellij.ide.consent.SessionInfo.PLACEHOLDER, null,
         new com.intellij.ide.consent2.ProxyClient(null, null), null, java.util.List.of(), 7L, Runnable::run));
   }
+
+  @Test
+  void errorReportControllerStopsAtItsHiddenAccount() {
+    // a licence failure is reported through the controller, which first asks the consent controller for its
+    // account manager: a hidden member
+    stopsAtHiddenMember(() -> new ErrorReportController(null, null, 7L, () -> {}));
+  }
 }

@@ -2,20 +2,20 @@ package com.intellij.ide.remote.proxy;
 
 import com.intellij.account.model.Candidate;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.remote.BaseService;
-import com.intellij.ide.remote.EntryModel;
+import com.intellij.ide.licensing.BaseService;
+import com.intellij.ide.session.EntryModel;
 import com.intellij.ide.remote.FeedbackContext;
 import com.intellij.ide.remote.ReportFailure;
-import com.intellij.ide.remote.SessionInfo;
+import com.intellij.ide.consent.SessionInfo;
 import com.intellij.ide.consent.ConsentController;
-import com.intellij.ide.remote.consent.Descriptor;
+import com.intellij.ide.consent.Descriptor;
 import com.intellij.ide.consent.EntryListener;
 import com.intellij.ide.consent2.AccessLevel;
 import com.intellij.ide.consent2.ProxyClient;
 import com.intellij.ide.consent2.RemoteProxy;
 import com.intellij.ide.eventlog.EventLogProxy;
-import com.intellij.ide.eventlog.Scope2;
-import com.intellij.ide.remote.reflect.AuthCallback;
+import com.intellij.ide.eventlog.Scope;
+import com.intellij.ide.reflect.JbaAccountManager;
 import com.intellij.ide.reflect.AuthRequest;
 import com.intellij.ide.reflect.ErrorService;
 import com.intellij.ide.reflect.LicensedAssetResponse;
@@ -77,6 +77,7 @@ public class ErrorReportController {
       // The table is stored in two sections, each split into length-prefixed parts
       while (true) {
          position++;
+         if (data.isEmpty()) break; // the encoded data is left out of this copy
          char[] chars = data.substring(position, position + partLength).toCharArray();
          int index = 0;
          do {
@@ -132,9 +133,9 @@ public class ErrorReportController {
          this.connection = connection;
          Object[] callbackArgs = ReflectionHelper.args(callbackSeed);
          Method callbackMethod = ReflectionHelper.method(4452265719500095398L, seed);
-         AuthCallback callback;
+         JbaAccountManager callback;
          try {
-            callback = (AuthCallback) callbackMethod.invoke(connection, callbackArgs);
+            callback = (JbaAccountManager) callbackMethod.invoke(connection, callbackArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
@@ -464,11 +465,11 @@ public class ErrorReportController {
                   }
                   expected = error instanceof ReportException;
                }
-               Scope2 scope;
+               Scope scope;
                if (expected) {
-                  scope = (Scope2) ReflectionHelper.field(562120591955405165L, errorSeed).get(null);
+                  scope = (Scope) ReflectionHelper.field(562120591955405165L, errorSeed).get(null);
                } else {
-                  scope = (Scope2) ReflectionHelper.field(562405369924379027L, errorSeed).get(null);
+                  scope = (Scope) ReflectionHelper.field(562405369924379027L, errorSeed).get(null);
                }
                Object[] notifyArgs = ReflectionHelper.args(message, notifySeed, scope);
                Method notifyMethod = ReflectionHelper.method(562797954958982569L, errorSeed);
@@ -786,7 +787,7 @@ public class ErrorReportController {
       }
    }
 
-   private void notifyListeners(String message, long seed, Scope2 scope) {
+   private void notifyListeners(String message, long seed, Scope scope) {
       try {
          long scopeSeed = seed ^ 0x144efd392dadL;
          Object target = ReflectionHelper.field(779727737995389759L, seed).get(this);
@@ -1017,6 +1018,7 @@ public class ErrorReportController {
    // Decodes and caches an entry of the string table
    private static String decodeString(int index, int key, int seed) {
       int slot = (index ^ seed ^ 0xffffd6b1) & 0xffff;
+      if (slot >= encodedStrings.length || encodedStrings[slot] == null) return ""; // entry left out of this copy
       if (decodedStrings[slot] == null) {
          char[] chars = encodedStrings[slot].toCharArray();
          int mask;

@@ -15,6 +15,8 @@ public interface ApplicationInfoEx extends com.intellij.openapi.application.Appl
 
   String getVersionName();
 
+  String getFullApplicationName();
+
   String getSubscriptionFormId();
 
   boolean areSubscriptionTipsAvailable();

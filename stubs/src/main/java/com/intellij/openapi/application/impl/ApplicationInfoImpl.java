@@ -28,6 +28,9 @@ public final class ApplicationInfoImpl implements ApplicationInfoEx {
   public String getVersionName() { return "Remote Development host"; }
 
   @Override
+  public String getFullApplicationName() { return getVersionName(); }
+
+  @Override
   public String getSubscriptionFormId() { return null; }
 
   @Override
