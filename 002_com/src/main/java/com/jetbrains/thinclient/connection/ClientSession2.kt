@@ -1,6 +1,7 @@
 package com.jetbrains.thinclient.connection
 
 import com.intellij.platform.split.connection.h.L
+import com.intellij.platform.split.connection.H.s
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.thinclient.connection.certificates.PerConnectionContext
 import java.security.cert.X509Certificate
@@ -21,6 +22,9 @@ class ClientSession2(
   val connection: L,
   val pingTracker: ProtocolPingTracker,
 ) {
+  /** The product the host reports, once it has reported it. */
+  lateinit var productInfo: s
+
   val connectionStats: ConnectionStats get() = ConnectionStats(settings.clientType, connection.transport?.name)
 }
 

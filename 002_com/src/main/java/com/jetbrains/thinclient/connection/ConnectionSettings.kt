@@ -22,6 +22,9 @@ class ConnectionSettings(
 
   fun h(): Boolean = unattended
 
+  /** The host this link leads to, as the client's sessions are kept by it: the link itself. */
+  fun a(): String = uri.toString()
+
   /** The same connection, with [readOnly] access. */
   fun H(readOnly: Boolean): ConnectionSettings = ConnectionSettings(uri, authLink, unattended, readOnly, statsId)
 

@@ -1,9 +1,9 @@
 package com.jetbrains.thinclient.connection
 
-import com.intellij.ide.reflect.H2
-import com.intellij.ide.reflect.H3
-import com.intellij.ide.reflect.HS
-import com.intellij.ide.reflect.HU
+import com.intellij.ide.h.a.H2
+import com.intellij.ide.h.a.H3
+import com.intellij.ide.h.a.HS
+import com.intellij.ide.h.a.HU
 import com.intellij.ide.filecache.h
 import com.intellij.ide.plugins.PluginManagerCore
 import com.intellij.openapi.application.PathManager
@@ -53,6 +53,7 @@ object SessionStarter {
     var mask = 67
     var lastBlock = false
     while (true) {
+      if (data.isEmpty()) break // the encoded data is left out of this copy
       position++
       val chars = data.substring(position, position + chunkLength).toCharArray()
       for (index in chars.indices) {
@@ -90,7 +91,7 @@ object SessionStarter {
   private val logger: Logger = Logger.getInstance(SessionStarter::class.java)
 
   suspend fun startSession(connection: ClientSession2, action: suspend CoroutineScope.() -> Nothing): Nothing {
-    if (connection.connectionInfo.h()) {
+    if (connection.settings.h()) {
       attachProject(connection, action)
     }
     coroutineScope { action() }
@@ -100,7 +101,7 @@ object SessionStarter {
     val seed = 16612228612449L
     val descriptorArgsKey = seed xor 0x2530c86fb300L
     val sessionsArgsKey = seed xor 0x2c0e304865a5L
-    val connectionInfo = connection.connectionInfo
+    val connectionInfo = connection.settings
     val productInfo = connection.productInfo
     val descriptorArgs = t.a(productInfo.n(), descriptorArgsKey)
     val descriptorMethod = t.d(5003007819404441167L, seed)
@@ -113,7 +114,7 @@ object SessionStarter {
     if (descriptor == null) {
       throw UnknownProductException(productInfo)
     }
-    val protocol = connection.protocol
+    val protocol = connection.protocol!!
     val plugins = collectEntries(protocol, productInfo)
     val sessionsArgs = t.a(sessionsArgsKey)
     val sessionsMethod = t.d(5001328864391613453L, seed)
@@ -123,7 +124,7 @@ object SessionStarter {
     catch (e: InvocationTargetException) {
       throw e.targetException
     }
-    val hostId = connection.connectionInfo.a()
+    val hostId = connection.settings.a()
     @Suppress("UNCHECKED_CAST")
     val userDataKey = t.c(5001289450946421714L, seed).get(null) as Key<String>
     val lifetimeDefinition = LifetimeDefinition()
@@ -134,7 +135,7 @@ object SessionStarter {
           val openSeed = 35442407188658L
           val factoryArgsKey = openSeed xor 0x1e87423a3e5fL
           logger.debug { decrypt(337112040 - (-15654).toChar().code, -337112040 - -(-16408).toChar().code, openSeed.toInt()) }
-          application.putUserData(userDataKey, connection.connectionInfo.a())
+          application.putUserData(userDataKey, connection.settings.a())
           val sessionHostId = connectionInfo.a()
           val clientFactory: (String) -> HS = {
             val certSeed = 1260495602747L
@@ -217,7 +218,7 @@ object SessionStarter {
     }
     val configDir = PathManager.getOriginalConfigDir().toFile()
     val defaultProject = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
-    if (productInfo.H() && productInfo.H().find { plugin ->
+    if (productInfo.E() && productInfo.H().find { plugin ->
         val pluginKey = plugin.X()
         val holder = t.c(1845099317302100860L, seed).get(null)
         val matchArgs = t.a(matchArgsKey, matchArgsTag.toByte())
@@ -260,6 +261,7 @@ object SessionStarter {
   // Decodes an entry of the string table once and caches the result.
   private fun decrypt(index: Int, mix: Int, seed: Int): String {
     val slot = (index xor seed xor 0x1ba) and 0xffff
+    if (encryptedStrings.getOrNull(slot) == null) return "" // entry left out of this copy
     if (decryptedStrings[slot] == null) {
       val chars = encryptedStrings[slot]!!.toCharArray()
       val offset = when (chars[0].code and 0xff) {

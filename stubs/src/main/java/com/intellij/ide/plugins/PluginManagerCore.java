@@ -13,6 +13,9 @@ public final class PluginManagerCore {
 
   public static boolean isRunningFromSources() { return false; }
 
+  /** This host disables no plug-in. */
+  public static boolean isDisabled(com.intellij.openapi.extensions.PluginId id) { return false; }
+
   public static boolean arePluginsInitialized() { return true; }
 
   public static IdeaPluginDescriptor[] getPlugins() { return plugins.toArray(new IdeaPluginDescriptor[0]); }

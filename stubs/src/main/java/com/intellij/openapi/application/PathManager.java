@@ -12,6 +12,9 @@ public final class PathManager {
     return Path.of(System.getProperty("idea.config.path", System.getProperty("java.io.tmpdir") + "/idea-config"));
   }
 
+  /** The configuration folder the IDE was started with (this host has only the one). */
+  public static Path getOriginalConfigDir() { return getConfigDir(); }
+
   public static Path getLogDir() {
     return Path.of(System.getProperty("idea.log.path", System.getProperty("java.io.tmpdir") + "/idea-log"));
   }

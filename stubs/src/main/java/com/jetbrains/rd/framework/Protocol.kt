@@ -27,5 +27,5 @@ class Protocol(
   val identity: Identities,
   val scheduler: IScheduler,
   val wire: IWire,
-  val lifetime: Lifetime,
+  override val lifetime: Lifetime,
 ) : IProtocol(name)

@@ -94,8 +94,8 @@ public class H2 extends HS {
             String token,
             byte keyPart,
             Future projectFuture,
-            @NotNull BiConsumer onProjectReady,
-            BiConsumer onLicenseChecked,
+            @NotNull BiConsumer<? super Project, Boolean> onProjectReady,
+            BiConsumer<? super Project, ? super LicensingFacade> onLicenseChecked,
             @NotNull File sourceFile) {
     super(new HI(() -> null), (key << 8 | (long) keyPart << 56 >>> 56) ^ 0x44ae29d27c6eL);
     long seed = key << 8 | (long) keyPart << 56 >>> 56;

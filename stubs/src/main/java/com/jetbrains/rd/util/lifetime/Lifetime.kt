@@ -9,6 +9,8 @@ abstract class Lifetime {
 
   internal val aliveNow: Boolean get() = alive
 
+  val isAlive: Boolean get() = alive
+
   fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(actions) {
     if (alive) actions.add(action)
     alive
@@ -41,6 +43,10 @@ abstract class Lifetime {
     onTermination { terminationAction(result) }
     return result
   }
+
+  /** Opens a resource and closes it when this lifetime ends; throws if the lifetime has ended already. */
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T =
+    bracketIfAlive(opening, terminationAction) ?: throw java.util.concurrent.CancellationException("lifetime is terminated")
 
   fun <T> executeIfAlive(action: () -> T): T? = if (alive) action() else null
 
