@@ -9,5 +9,5 @@ public final class t {
   public static Field c(long first, long second) { return MemberResolver.resolveField(first, second); }
   public static Method d(long first, long second) { return MemberResolver.resolveMethod(first, second); }
   public static Object[] a(Object... values) { return values; }
-  public static Object[] d() { return new Object[0]; }
+  public static Object[] d() { return a(); }
 }
