@@ -162,9 +162,6 @@ public class BrowserRemoteProxy extends ReflectiveRpcProxy implements LicenseAct
     super(((key << 8 | (long) keyByte << 56 >>> 56) ^ 0x70078ab97f60L) >>> 8, (byte) (((key << 8 | (long) keyByte << 56 >>> 56) ^ 0x70078ab97f60L) << 56 >>> 56),
           (ComponentContext) ReflectionHelper.field(7709214321302437006L, key << 8 | (long) keyByte << 56 >>> 56).get(null));
     long fullKey = key << 8 | (long) keyByte << 56 >>> 56;
-    long superKey = fullKey ^ 0x70078ab97f60L;
-    long superKeyHigh = superKey >>> 8;
-    int superKeyLow = (int) (superKey << 56 >>> 56);
     long resolveKey = fullKey ^ 0x1b171a5e0645L;
     long initKey = fullKey ^ 0x7e0cadc5b71L;
     long initKeyHigh = initKey >>> 8;

@@ -147,7 +147,6 @@ public final class R extends J implements L {
            @NotNull HG componentContext,
            long seed) {
     super(seed ^ 0x7fbf2e76bffdL, sessionInfo, consentController, remoteProxy, componentContext); // Java 17: super first
-    long superSeed = seed ^ 0x7fbf2e76bffdL;
     long stateSeed = seed ^ 0x1d4045c69631L;
     long stateSeedHigh = stateSeed >>> 8;
     int stateSeedLow = (int) (stateSeed << 56 >>> 56);
