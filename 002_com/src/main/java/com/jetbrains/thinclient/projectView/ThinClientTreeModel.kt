@@ -1,9 +1,9 @@
 package com.jetbrains.thinclient.projectView
 
+import com.intellij.util.ui.UIUtil
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.swing.SwingUtilities
 import javax.swing.event.TreeModelEvent
 import javax.swing.event.TreeModelListener
 import javax.swing.tree.TreeModel
@@ -34,9 +34,7 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
 
   private fun pathOf(key: String): TreePath? = parentKey(key)?.let { pathOf(it)?.pathByAddingChild(node(key)) } ?: TreePath(node(key)).takeIf { getRoot() == it.lastPathComponent }
 
-  fun runOrInvokeLater(action: () -> Unit) {
-    if (SwingUtilities.isEventDispatchThread()) action() else SwingUtilities.invokeLater(action)
-  }
+  fun runOrInvokeLater(action: () -> Unit) = UIUtil.invokeLaterIfNeeded(action)
 
   /** Tells the views that the whole tree may have changed. */
   fun invalidate() {

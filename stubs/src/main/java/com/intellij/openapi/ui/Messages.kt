@@ -15,10 +15,8 @@ object Messages {
   @JvmStatic fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
   @JvmStatic fun getErrorIcon(): Icon? = UIManager.getIcon("OptionPane.errorIcon")
 
-  @JvmStatic fun showMessageDialog(project: Project?, message: String, title: String?, icon: Icon?) {
-    if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
-    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
-  }
+  @JvmStatic fun showMessageDialog(project: Project?, message: String, title: String?, icon: Icon?) =
+    showMessageDialog(null as Component?, message, title, icon)
 
   @JvmStatic fun showMessageDialog(parent: Component?, message: String, title: String?, icon: Icon?) {
     if (GraphicsEnvironment.isHeadless()) System.err.println("${title.orEmpty()}: $message")
@@ -30,10 +28,7 @@ object Messages {
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options, options[defaultOption])
   }
 
-  @JvmStatic fun showErrorDialog(message: String, title: String) {
-    if (GraphicsEnvironment.isHeadless()) System.err.println("$title: $message")
-    else JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE)
-  }
+  @JvmStatic fun showErrorDialog(message: String, title: String) = showMessageDialog(null as Component?, message, title, null)
 
   @JvmStatic fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int {
     if (GraphicsEnvironment.isHeadless()) return CANCEL

@@ -16,7 +16,7 @@ public final class JBUI {
 
   public static java.awt.Insets emptyInsets() { return JBInsets.emptyInsets(); }
 
-  public static java.awt.Dimension size(int width, int height) { return new java.awt.Dimension(scale(width), scale(height)); }
+  public static java.awt.Dimension size(int width, int height) { return new JBDimension(width, height); }
 
   /** A scaled length. */
   public static final class JBValue {

@@ -1,9 +1,8 @@
 package com.intellij.ide.h.X;
 
+import com.intellij.openapi.ui.Messages;
 import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
 import javax.swing.Icon;
-import javax.swing.JOptionPane;
 
 // The licence message dialog with its options; its exit code is the chosen option, -1 until it is shown.
 class c {
@@ -25,10 +24,7 @@ class c {
   }
 
   void show() {
-    if (!GraphicsEnvironment.isHeadless()) {
-      exitCode = JOptionPane.showOptionDialog(owner, text, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE,
-          icon, options, options[defaultOption]);
-    }
+    exitCode = Messages.showDialog(owner, text, title, options, defaultOption, icon);
   }
 
   int getExitCode() {
