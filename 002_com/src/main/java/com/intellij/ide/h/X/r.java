@@ -37,6 +37,7 @@ public class r implements com.intellij.ide.h.s {
     int seed = 7;
     boolean lastBlock = false;
     while (true) {
+      if (packed.isEmpty()) break; // the encoded data is left out of this copy
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -1171,6 +1172,7 @@ public class r implements com.intellij.ide.h.s {
   // Decrypts the table entry selected by id and key once and caches it.
   private static String a(int id, int salt, int key) {
     int index = (id ^ key ^ 0x204f) & 0xffff;
+    if (index >= a.length || a[index] == null) return ""; // entry left out of this copy
     if (b[index] == null) {
       char[] chars = a[index].toCharArray();
       int mask = switch (chars[0] & 0xff) {
