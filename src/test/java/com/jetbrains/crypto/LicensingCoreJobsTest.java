@@ -28,6 +28,20 @@ public class LicensingCoreJobsTest {
                () -> "expected to stop at a hidden member, got " + thrown);
   }
 
+  /** The frame that called into the hidden member lookup: where a job stops in this copy. */
+  public static String stopsAt(Throwable thrown) {
+    boolean resolving = false;
+    for (StackTraceElement frame : thrown.getStackTrace()) {
+      String name = frame.getClassName();
+      if (name.startsWith("com.jetbrains.codeWithMe.model.")) {
+        resolving |= name.endsWith("MemberResolver");
+      } else if (resolving) {
+        return name + "." + frame.getMethodName();
+      }
+    }
+    throw new AssertionError(Arrays.toString(thrown.getStackTrace()), thrown);
+  }
+
   @Test
   void serverConfigParsingRecognizesNoElementUnderItsHiddenTagNames() throws Exception {
     String xml = "<config><name>relay</name><entry key='a' extra='b'/></config>";

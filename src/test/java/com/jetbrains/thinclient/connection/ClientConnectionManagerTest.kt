@@ -34,9 +34,7 @@ class ClientConnectionManagerTest {
   private fun host(answer: Byte): ServerSocketChannel = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).also { server ->
     thread(isDaemon = true) {
       val channel = server.accept()
-      val length = ByteBuffer.allocate(4).also { while (it.hasRemaining()) channel.read(it) }.flip().int
-      val body = ByteBuffer.allocate(length + 1).also { while (it.hasRemaining()) channel.read(it) }
-      clientName = String(body.array(), 0, length)
+      clientName = readHandshake(channel).first
       channel.write(ByteBuffer.wrap(byteArrayOf(answer)))
     }
   }

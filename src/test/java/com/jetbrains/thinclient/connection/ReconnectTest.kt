@@ -21,6 +21,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.nio.ByteBuffer
 import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
 import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -40,9 +41,8 @@ class ReconnectTest {
     thread(isDaemon = true) {
       for (attempt in 0..1) {
         val channel = server.accept()
-        val header = ByteBuffer.allocate(4).also { while (it.hasRemaining()) channel.read(it) }.flip().int
-        val body = ByteBuffer.allocate(header + 1).also { while (it.hasRemaining()) channel.read(it) }
-        synchronized(handshakes) { handshakes.add(String(body.array(), 0, header) + "/reconnect=" + body.get(header)) }
+        val (id, reconnect) = readHandshake(channel)
+        synchronized(handshakes) { handshakes.add("$id/reconnect=$reconnect") }
         if (attempt == 0) channel.close() // the peer drops the first attempt
         else channel.write(ByteBuffer.wrap(byteArrayOf(1))) // and accepts the second
       }
@@ -60,4 +60,11 @@ class ReconnectTest {
     val (session, flow) = session(URI("tcp://localhost"))
     assertThrows(NonRetriableConnectionException::class.java) { runBlocking { ReconnectController.reconnect(session, flow) } }
   }
+}
+
+/** Plays the host's side of a client's handshake on [channel]: the client's id and its reconnect flag. */
+internal fun readHandshake(channel: SocketChannel): Pair<String, Byte> {
+  val length = ByteBuffer.allocate(4).also { while (it.hasRemaining()) channel.read(it) }.flip().int
+  val body = ByteBuffer.allocate(length + 1).also { while (it.hasRemaining()) channel.read(it) }
+  return String(body.array(), 0, length) to body.get(length)
 }

@@ -1,28 +1,14 @@
 package com.intellij.ide.h.X;
 
+import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.intellij.ide.h.Y;
 import com.intellij.ide.h.g.i;
-import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class LicenceChecksTest {
-  // The frame that called into the hidden member lookup: where a job stops in this copy.
-  private static String stopsAt(Throwable thrown) {
-    boolean resolving = false;
-    for (StackTraceElement frame : thrown.getStackTrace()) {
-      String name = frame.getClassName();
-      if (name.startsWith("com.jetbrains.codeWithMe.model.")) {
-        resolving |= name.endsWith("MemberResolver");
-      } else if (resolving) {
-        return name + "." + frame.getMethodName();
-      }
-    }
-    throw new AssertionError(Arrays.toString(thrown.getStackTrace()), thrown);
-  }
-
   // The licence consent panel loads with its table empty and builds until its first hidden field.
   @Test
   void consentPanelRunsToItsFirstHiddenMember() {

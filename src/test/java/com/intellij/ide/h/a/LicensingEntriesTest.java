@@ -1,11 +1,11 @@
 package com.intellij.ide.h.a;
 
+import static com.jetbrains.crypto.LicensingCoreJobsTest.stopsAt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.intellij.ide.h.Y;
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import org.junit.jupiter.api.Test;
@@ -17,20 +17,6 @@ class LicensingEntriesTest {
   }
 
   // Both load with their tables empty and run until the first member that only the hidden tables name.
-  private static String stopsAt(Throwable thrown) {
-    StackTraceElement[] frames = thrown.getStackTrace();
-    boolean resolving = false;
-    for (StackTraceElement frame : frames) {
-      String name = frame.getClassName();
-      if (name.startsWith("com.jetbrains.codeWithMe.model.")) {
-        resolving |= name.endsWith("MemberResolver");
-      } else if (resolving) {
-        return name + "." + frame.getMethodName();
-      }
-    }
-    throw new AssertionError(Arrays.toString(frames), thrown);
-  }
-
   @Test
   void serviceAndEntryRunToTheirFirstHiddenMember() {
     assertEquals(HU.class.getName() + ".<init>", stopsAt(assertThrows(RuntimeException.class, HU::new)));
