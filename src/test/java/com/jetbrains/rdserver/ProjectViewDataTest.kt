@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.host.HostExample
 import com.intellij.ide.projectView.ProjectViewNode
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
@@ -16,6 +17,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiDirectory
 import com.intellij.psi.PsiFile
+import com.jetbrains.rdserver.actions.BackendActionDataProvider
 import com.jetbrains.rdserver.actions.BackendDataKeys
 import com.jetbrains.rdserver.actions.timestamps.BackendProjectViewSelection
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
@@ -51,7 +53,13 @@ class ProjectViewDataTest {
         else -> null
       }
     }
-    return DataSink().also { BackendProjectViewDataProvider().dataSnapshot(it, snapshot) }
+    // the provider that the host registered from plugin.xml, found on the point that backend actions read
+    val provider = BackendActionDataProvider.EP.extensionList.first { it is BackendProjectViewDataProvider }
+    return DataSink().also { provider.dataSnapshot(it, snapshot) }
+  }
+
+  companion object {
+    init { HostExample.registerExtensions() }
   }
 
   @Test
@@ -63,7 +71,7 @@ class ProjectViewDataTest {
     assertEquals(src, data[LangDataKeys.PASTE_TARGET_PSI_ELEMENT])
     assertEquals(listOf(src), data[LangDataKeys.IDE_VIEW]!!.getDirectories().toList())
     assertEquals("app", data[PlatformCoreDataKeys.MODULE]?.name)
-    assertNull(data[LangDataKeys.MODULE_CONTEXT])
+    assertEquals("app", data[LangDataKeys.MODULE_CONTEXT]?.name) // one node selected
     assertNull(data[PlatformDataKeys.COPY_PROVIDER])
 
     ClientPermissionManager.getInstance(guest).fileWriteGranted = true

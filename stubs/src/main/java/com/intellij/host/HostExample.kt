@@ -6,6 +6,7 @@ import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.util.messages.Topic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -41,6 +42,16 @@ object HostExample {
     }
   }
 
+  /** Registers the descriptor's other extensions on their points, named by namespace and tag (a Kotlin object as itself). */
+  fun registerExtensions() {
+    for (e in registered("*").filter { it.hasAttribute("implementation") && it.tagName !in setOf("postStartupActivity", "appStarter") }) {
+      val point = (e.parentNode as Element).getAttribute("defaultExtensionNs") + "." + e.tagName
+      val name = e.getAttribute("implementation")
+      ExtensionPointName<Any>(point).register(runCatching { Class.forName(name).getField("INSTANCE").get(null) }.getOrNull() ?: create(name))
+      println("extension: $name on $point")
+    }
+  }
+
   @JvmStatic
   fun main(args: Array<String>) {
     val dir = Path.of(args.firstOrNull() ?: ".").toAbsolutePath().normalize()
@@ -52,6 +63,7 @@ object HostExample {
       service(e.getAttribute("serviceImplementation"))
       println("service: ${e.getAttribute("serviceImplementation")}")
     }
+    registerExtensions()
     subscribeListeners(CoroutineScope(SupervisorJob()))
     for (e in registered("postStartupActivity")) {
       val activity = create(e.getAttribute("implementation")) as ProjectActivity
