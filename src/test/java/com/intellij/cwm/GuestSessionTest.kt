@@ -3,12 +3,12 @@ package com.intellij.cwm
 import com.intellij.codeWithMe.ClientId
 import com.intellij.cwm.connection.guest.GuestConnectionPresenter
 import com.intellij.cwm.guest.session.GuestSessionService
-import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.project.Project
 import com.intellij.platform.split.connection.ConnectionDeclineReason
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
+import com.jetbrains.crypto.LicensingCoreJobsTest
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteProjectSessionImpl
 import com.jetbrains.thinclient.connection.ConnectionCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertThrows
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class GuestSessionTest {
@@ -40,15 +38,8 @@ class GuestSessionTest {
   }
 
   @Test
-  fun `the guest session service stops while it is made, at the hidden member that gives its start time`() {
-    val guest = object : ClientProjectSession {
-      override val project: Project = CwmTestProject()
-      override val appSession: ClientAppSession get() = error("not used")
-      override val clientId = ClientId("guest-1")
-      override val type = ClientKind.GUEST
-      override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-    }
-    val stop = assertThrows(Throwable::class.java) { GuestSessionService(guest, CoroutineScope(Dispatchers.Default)) }
-    assertTrue(stop.stackTrace.any { it.className.endsWith("MemberResolver") }, stop.toString())
+  fun `looked up in a guest's project session, the guest session service is made with its session and scope and stops at its first hidden member`() {
+    val guest = RemoteProjectSessionImpl(RemoteAppSessionImpl(ClientId("guest-1"), ClientKind.GUEST), CwmTestProject())
+    LicensingCoreJobsTest.stopsAtHiddenMember { runBlocking { guest.getServiceAsync(GuestSessionService::class.java) } }
   }
 }

@@ -17,7 +17,7 @@ abstract class RemoteSessionBase(final override val clientId: ClientId, final ov
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
   override suspend fun <T : Any> getServiceAsync(serviceClass: Class<T>): T =
-    serviceClass.cast(services.computeIfAbsent(serviceClass) { serviceClass.getDeclaredConstructor().newInstance() })
+    serviceClass.cast(services[serviceClass] ?: com.intellij.openapi.components.ServiceRegistry.get(this, serviceClass).let { services.putIfAbsent(serviceClass, it) ?: it })
 
   override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(services[serviceClass])
 

@@ -1,5 +1,5 @@
 // Stand-in for the IDE host: application, project and client-session services, created on first request
-// (with their owner as the constructor argument when the service takes one).
+// (with their owner, and then a coroutine scope of their own, as the constructor arguments when the service takes them).
 package com.intellij.openapi.components
 
 import com.intellij.openapi.project.Project
@@ -28,10 +28,12 @@ object ServiceRegistry {
   /** Creates the service outside the map, so that its constructor may ask for other services. */
   private fun create(owner: Any?, serviceClass: Class<*>): Any {
     val implementation = declared[serviceClass.name]?.let { Class.forName(it) } ?: serviceClass
-    val withOwner = implementation.declaredConstructors.firstOrNull { c -> owner != null && c.parameterCount == 1 && c.parameterTypes[0].isInstance(owner) }
+    val withOwner = implementation.declaredConstructors.firstOrNull { c -> owner != null && c.parameterCount in 1..2 && c.parameterTypes[0].isInstance(owner)
+                                                                            && c.parameterTypes.drop(1).all { it == kotlinx.coroutines.CoroutineScope::class.java } }
     val constructor = withOwner ?: implementation.getDeclaredConstructor()
     constructor.isAccessible = true
-    return if (withOwner != null) constructor.newInstance(owner) else constructor.newInstance()
+    return if (withOwner != null) constructor.newInstance(*listOf(owner, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())).take(withOwner.parameterCount).toTypedArray())
+    else constructor.newInstance()
   }
 
   fun <T : Any> register(owner: Any?, serviceClass: Class<T>, instance: T) {
