@@ -49,7 +49,8 @@ class UnattendedHostStartersTest {
     val result = send("unattendedHostUniversal", "unattendedHost", "-p", "$port", "$project")
     assertEquals(3, result.exitCode, result.message)
     assertEquals(port, UnattendedModeManagerImpl.getInstance().serverSocket!!.localPort)
-    // the dialog's names and its error message's key are hidden strings
+    // the dialog's names and its error message's key are hidden strings (empty): "" names the settings dialog
     assertThrows(MissingResourceException::class.java) { send("unattendedHostUniversal", "showDialog", "settings") }
+    assertEquals(0, send("unattendedHostUniversal", "showDialog", "").exitCode)
   }
 }
