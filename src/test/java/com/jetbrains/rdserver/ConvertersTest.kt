@@ -36,6 +36,10 @@ class ConvertersTest {
     assertEquals(1, panel.itemsList.selectedIndex)
     textRow.shortcuts[CommonShortcuts.getMoveUp()]!!.fire()
     assertEquals(0, panel.itemsList.selectedIndex)
+    textRow.shortcuts[CommonShortcuts.getMoveUp()]!!.fire() // from the first template round to the last, never the grid's root
+    assertEquals(listOf(false, true), grid.fakeRoot.children.map { it.isSelected.value })
+    textRow.shortcuts[CommonShortcuts.getMoveDown()]!!.fire()
+    assertEquals(0, panel.itemsList.selectedIndex)
     textRow.shortcuts[CommonShortcuts.ENTER]!!.fire()
     listRow.doubleClick.fire()
     assertEquals(2, applied)

@@ -34,7 +34,7 @@ class BeTreeGridConfiguration {
 
 class BeTreeGrid(val fakeRoot: BeTreeGridLine) : BeControl() {
   val configuration = BeTreeGridConfiguration()
-  override val children: List<BeControl> get() = listOf(fakeRoot)
+  override val children: List<BeControl> get() = fakeRoot.children
 }
 
 /** Controls laid out in rows. */
