@@ -11,6 +11,7 @@ import app.util.Maps;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import org.junit.jupiter.api.Test;
@@ -56,9 +57,16 @@ class HierarchyJobsTest {
         Node child = h.getInnerGraph(group).createNode();
         assertEquals(List.of(child), children(group));
         assertSame(group, h.getPositionMap().get(child));
+        HierarchyTreeModel m = new HierarchyTreeModel(h);
+        List<String> seen = record(m);
+        JTree tree = new JTree(m);
+        tree.expandRow(1); // the group is open
         root.removeNode(group);
         assertSame(root, child.getGraph());
         assertEquals(List.of(child), children(null));
+        // the child leaves the open group (its path, length 2), then the group goes
+        assertEquals(List.of("removed2[0]", "inserted1[1]", "removed1[0]"), seen);
+        assertEquals(2, tree.getRowCount());
     }
 
     /** Records each tree model event as kind, path length and child indices. */

@@ -241,12 +241,12 @@ public class HierarchyManager
     }
 
     /**
-     * Whether nodes leaving the group 'from' may hang below 'into': the root (null) or another
-     * group node.
+     * Whether 'into' is a group node of the graph that 'from' owns (the root graph for null):
+     * nodes that left the graph of 'from' for the inner graph of 'into' moved one level down.
      */
     public boolean canMoveInto(app.reflect.Node from, app.reflect.Node into)
     {
-        return into != from && (into == null || isGroupNode(into));
+        return into != null && getParentNode(into) == from;
     }
 
     /**
@@ -373,11 +373,11 @@ public class HierarchyManager
     }
 
     /**
-     * Returns the graph below a node: its inner graph, or the root graph for null.
+     * Returns the graph that holds a node, or the root graph for null.
      */
     static app.reflect.Graph getEdgeSet(HierarchyManager h, app.reflect.Node node)
     {
-        return node == null ? h.root : h.getInnerGraph(node);
+        return node == null ? h.root : node.getGraph();
     }
 
     /**
