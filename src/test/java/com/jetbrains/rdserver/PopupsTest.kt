@@ -19,7 +19,7 @@ import javax.swing.JList
 
 class PopupsTest {
   @Test
-  fun `a chooser popup is shown to the client as a model and closes when the client drops it`() {
+  fun `a chooser popup is shown to the client as a model and closes when the client drops it or the backend disposes it`() {
     val guest = RemoteAppSessionImpl(ClientId("popup-guest"), ClientKind.GUEST)
     val list = JList(arrayOf("Run", "Debug"))
     val events = ArrayList<String>()
@@ -44,5 +44,10 @@ class PopupsTest {
     assertEquals(listOf("shown"), events)
     active.remove(id)
     assertFalse(popup.isVisible)
+
+    val second = BackendBePopupChooserBuilder<String>(guest, list).createPopup() as BackendBeAbstractPopup
+    second.showInScreenCoordinates(list, Point(0, 0))
+    second.dispose()
+    assertTrue(active.isEmpty())
   }
 }

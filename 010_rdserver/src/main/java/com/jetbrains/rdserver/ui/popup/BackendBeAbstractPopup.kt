@@ -518,7 +518,7 @@ open class BackendBeAbstractPopup(
       return
     }
 
-    if (guestSession.isRemote && !isDisposed) {
+    if (guestSession.isRemote) {
       BackendPopupModelHost.getInstance(guestSession).uiModel.activePopups.remove(popupId)
     }
 
