@@ -65,13 +65,15 @@ class ClientConnectionManagerTest {
   }
 
   @Test
-  fun aHostThatDeclinesEndsTheStartAndLeavesTheProjectOpen(@TempDir dir: Path) {
-    val server = host(0)
+  fun aHostThatDeclinesOrAClosedPortEndsTheStartAndLeavesTheProjectOpen(@TempDir dir: Path) {
+    val closed = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).run { socket().localPort.also { close() } }
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
-    val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
-    assertThrows(ConnectionLaunchFailedException::class.java) {
-      runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
+    for (port in listOf(host(0).socket().localPort, closed)) {
+      val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:$port")), project)
+      assertThrows(ConnectionLaunchFailedException::class.java) {
+        runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
+      }
+      assertTrue(client.session == null && project in ProjectManager.getInstance().openProjects)
     }
-    assertTrue(client.session == null && project in ProjectManager.getInstance().openProjects)
   }
 }

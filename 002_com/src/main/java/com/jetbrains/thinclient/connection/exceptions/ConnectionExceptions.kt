@@ -1,7 +1,9 @@
 package com.jetbrains.thinclient.connection.exceptions
 
-/** The connection could not be started. */
-class ConnectionLaunchFailedException(message: String) : Exception(message)
+import com.intellij.platform.split.connection.impl.exceptions.FatalConnectionException
+
+/** The connection could not be started: the client's session ends with it. */
+class ConnectionLaunchFailedException(message: String) : FatalConnectionException(message)
 
 /** The host turned the client down, for [reason]. */
 class ConnectionRejectedException(val reason: String) : Exception(reason)

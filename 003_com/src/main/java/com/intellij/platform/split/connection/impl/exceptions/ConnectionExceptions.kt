@@ -1,7 +1,7 @@
 package com.intellij.platform.split.connection.impl.exceptions
 
 /** A connection failure that ends the client's session. */
-class FatalConnectionException(message: String?, cause: Throwable? = null) : Exception(message, cause)
+open class FatalConnectionException(message: String?, cause: Throwable? = null) : Exception(message, cause)
 
 /** A connection failure after which the client starts over. */
 class RecoverableConnectionException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -23,6 +23,6 @@ class x(private val lifetime: Lifetime) {
         return b(CompletableDeferred(transport))
       }
     }
-    return b(CompletableDeferred<TransportInfo?>(null))
+    return b(CompletableDeferred<TransportInfo?>(value = null))
   }
 }
