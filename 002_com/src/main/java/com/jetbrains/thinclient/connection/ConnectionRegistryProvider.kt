@@ -1,15 +1,11 @@
 package com.jetbrains.thinclient.connection
 
-import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.components.service
-import com.intellij.openapi.rd.util.lifetime
 import com.intellij.platform.split.connection.wire.ClientWireRegistry
 
-/** Holds the client's one wire registry for the application's lifetime. */
+/** Hands out the client's one wire registry: the connection service's controller, which the reconnect asks too. */
 class ConnectionRegistryProvider {
-  private val registry = ClientWireRegistry(ApplicationManager.getApplication().lifetime)
-
-  fun getRegistry(): ClientWireRegistry = registry
+  fun getRegistry(): ClientWireRegistry = ClientConnectionService.getInstance().connectionController
 
   companion object {
     fun getInstance(): ConnectionRegistryProvider = service()
