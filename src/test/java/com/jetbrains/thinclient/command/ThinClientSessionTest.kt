@@ -14,7 +14,10 @@ import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URI
+import java.nio.channels.ServerSocketChannel
 import java.nio.file.Files
 
 class ThinClientSessionTest {
@@ -22,7 +25,8 @@ class ThinClientSessionTest {
   fun executeSetsUpTheConnectionAndWritesTheFingerprintThenConnectRunsUntilCancelled() = runBlocking {
     val fingerprints = Files.createTempDirectory("fp").resolve("sessions.json")
     System.setProperty("idea.fingerprints.path", fingerprints.toString())
-    val uri = URI("tcp://127.0.0.1:5990")
+    val host = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) // listens, never answers
+    val uri = URI("tcp://127.0.0.1:${host.socket().localPort}")
     val session: Command = ThinClientSession("client", uri)
 
     session.execute()
@@ -32,7 +36,7 @@ class ThinClientSessionTest {
       while (read.isEmpty()) read = FingerprintJsonManager().getFingerprints(fingerprints, false).map { it.fingerprint }.also { delay(10) }
       read
     }
-    assertEquals(listOf("${FingerprintSource.clientDisplayName()}@127.0.0.1:5990"), written)
+    assertEquals(listOf("${FingerprintSource.clientDisplayName()}@127.0.0.1:${uri.port}"), written)
 
     val job = launch(Dispatchers.Default) { (session as ThinClientSession).connect(MutableStateFlow(ConnectionSettings(uri)), "alice") }
     withTimeout(10_000) { while (!ConnectionSettingsService.getInstance().isActive) delay(10) }

@@ -5,8 +5,6 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.platform.split.connection.h.Y
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.ThinClientId
-import com.jetbrains.thinclient.comms.ConnectionProgressWindow
-import com.jetbrains.thinclient.comms.SecureWirePinHandler
 import com.jetbrains.thinclient.connection.exceptions.ConnectionLaunchFailedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,8 +37,7 @@ class ClientConnectionManagerTest {
     }
   }
 
-  private fun manager(lifetime: LifetimeDefinition) = ClientConnectionManager::class.java.declaredConstructors.single()
-    .apply { isAccessible = true }.newInstance(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()) as ClientConnectionManager
+  private fun manager(lifetime: LifetimeDefinition) = ClientConnectionManager.create(lifetime)
 
   @Test
   fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {

@@ -1,7 +1,10 @@
 package com.jetbrains.thinclient.command
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.EDT
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.rd.util.lifetime
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
 import com.intellij.platform.split.connection.impl.exceptions.FatalConnectionException
 import com.intellij.platform.split.connection.impl.exceptions.RecoverableConnectionException
@@ -10,7 +13,10 @@ import com.intellij.remoteDev.tracing.RDCT
 import com.intellij.remoteDev.util.LocalUserSettings
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.ClientFingerprint
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.FingerprintJsonManager
+import com.jetbrains.thinclient.connection.ClientConnectionManager
+import com.jetbrains.thinclient.connection.ClientSession
 import com.jetbrains.thinclient.connection.ConnectionSettings
+import com.jetbrains.thinclient.connection.ConnectionStartLambda
 import com.jetbrains.thinclient.connection.FingerprintSource
 import io.opentelemetry.api.trace.StatusCode
 import java.net.URI
@@ -83,7 +89,14 @@ class ThinClientSession(private val clientName: String, private val serverUri: U
 
     private suspend fun runOnEdt(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing {
         withContext(Dispatchers.EDT) {
-            connectionInfoFlow.collect { }
+            connectionInfoFlow.collect {
+                val lifetime = ApplicationManager.getApplication().lifetime.createNested()
+                try {
+                    ConnectionStartLambda(ClientSession(it, ProjectManager.getInstance().defaultProject), ClientConnectionManager.create(lifetime))(this)
+                } finally {
+                    lifetime.terminate()
+                }
+            }
         }
     }
 

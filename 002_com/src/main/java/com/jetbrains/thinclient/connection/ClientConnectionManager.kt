@@ -47,6 +47,7 @@ import com.jetbrains.thinclient.comms.SecureWirePinHandler
 import com.jetbrains.thinclient.connection.certificates.WireCertificateReader
 import com.jetbrains.thinclient.connection.exceptions.ConnectionLaunchFailedException
 import com.jetbrains.thinclient.connection.exceptions.ConnectionRejectedException
+import com.jetbrains.thinclient.connection.services.ConnectionServices
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.unattendedHost.ThinClientPasswordAuthHandler
 import io.opentelemetry.api.trace.StatusCode
@@ -268,6 +269,7 @@ class ClientConnectionManager private constructor(
         clientSessionCreation.addEvent(decrypt(-1781241300 + 43746, -1781241300 + 46690, stringKey))
 
         val defaultProjectSession = appSession.createDefaultProjectSession()
+        ProjectModelRoots.register(defaultProjectSession.project, protocol)
         defaultProjectSession.project.service<ClientSessionsManager>().registerSession(componentsLifetime, defaultProjectSession)
         clientSessionCreation.addEvent(decrypt(-1781241300 + 43747, 1781241300 - 46842, stringKey))
 
@@ -425,9 +427,14 @@ class ClientConnectionManager private constructor(
       return result
     }
 
-    /** Connects [manager] to the link of [client]; once the connection has ended for good, the client's project is closed. */
+    /** A manager for the connections of [lifetime], with its own progress window and pin handler. */
+    internal fun create(lifetime: Lifetime) = ClientConnectionManager(lifetime, ConnectionProgressWindow(), SecureWirePinHandler())
+
+    /** Connects [manager] to the link of [client], whose session is the current one while its lifetime lasts; once the
+     * connection has ended for good, the client's project is closed. */
     internal suspend fun start(client: ClientSession, manager: ClientConnectionManager) {
-      client.session = manager.connect(client.settings)
+      client.session = manager.connect(client.settings).also { ConnectionServices.currentSession = it }
+      manager.lifetime.onTermination { ConnectionServices.currentSession = null }
       manager.state.first { it == ConnectionState.TERMINATED }
       client.close()
     }
