@@ -5,8 +5,6 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.platform.split.connection.h.Y
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.ThinClientId
-import com.jetbrains.thinclient.comms.ConnectionProgressWindow
-import com.jetbrains.thinclient.comms.SecureWirePinHandler
 import com.jetbrains.thinclient.connection.exceptions.ConnectionLaunchFailedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,8 +37,7 @@ class ClientConnectionManagerTest {
     }
   }
 
-  private fun manager(lifetime: LifetimeDefinition) = ClientConnectionManager::class.java.declaredConstructors.single()
-    .apply { isAccessible = true }.newInstance(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()) as ClientConnectionManager
+  private fun manager(lifetime: LifetimeDefinition) = ClientConnectionManager.create(lifetime)
 
   @Test
   fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {
@@ -65,13 +62,15 @@ class ClientConnectionManagerTest {
   }
 
   @Test
-  fun aHostThatDeclinesEndsTheStartAndLeavesTheProjectOpen(@TempDir dir: Path) {
-    val server = host(0)
+  fun aHostThatDeclinesOrAClosedPortEndsTheStartAndLeavesTheProjectOpen(@TempDir dir: Path) {
+    val closed = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).run { socket().localPort.also { close() } }
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
-    val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
-    assertThrows(ConnectionLaunchFailedException::class.java) {
-      runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
+    for (port in listOf(host(0).socket().localPort, closed)) {
+      val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:$port")), project)
+      assertThrows(ConnectionLaunchFailedException::class.java) {
+        runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
+      }
+      assertTrue(client.session == null && project in ProjectManager.getInstance().openProjects)
     }
-    assertTrue(client.session == null && project in ProjectManager.getInstance().openProjects)
   }
 }
