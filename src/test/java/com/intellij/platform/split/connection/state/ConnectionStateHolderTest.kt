@@ -26,7 +26,7 @@ class ConnectionStateHolderTest {
 
   @Test
   fun `published states pass the transition rules in order, repeats are dropped`() = runBlocking {
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined) // both collectors subscribe while the holder is made
     val holder = RecordingHolder(scope)
     // states published before the holder's collectors run are not kept (the flows replay only the last)
     withTimeout(5000) { while (applied.isEmpty()) delay(10) }
