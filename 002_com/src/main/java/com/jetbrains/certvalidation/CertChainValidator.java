@@ -613,7 +613,7 @@ public class CertChainValidator {
 
 	private static Exception wrap(Exception e) { return e; }
 
-	private static FlowContext[] contexts = FlowContext.getContexts();
+	private static FlowContext[] contexts;
 	private static final String[] strings;
 	private static final String[] decodeCache;
 

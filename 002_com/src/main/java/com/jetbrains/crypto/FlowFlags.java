@@ -1,8 +1,8 @@
 package com.jetbrains.crypto;
 
-/** The control-flow flags that {@link HtmlEscaper} reads; set (the escaper reads its text). */
+/** The control-flow flags that {@link HtmlEscaper} reads; none are set. */
 final class FlowFlags {
-  private static int[] flags = new int[0];
+  private static int[] flags;
 
   private FlowFlags() {}
 

@@ -1,8 +1,8 @@
 package com.jetbrains.common.beans;
 
-/** The control-flow flags that {@link ReflectionHelper} reads; set (the lookups run). */
+/** The control-flow flags that {@link ReflectionHelper} reads; none are set. */
 final class ControlFlags {
-  private static int[] flags = new int[0];
+  private static int[] flags;
 
   private ControlFlags() {}
 

@@ -1,8 +1,8 @@
-// Stand-in for the IDE host: the control-flow contexts that flag checks read (set: the checks run).
+// Stand-in for the IDE host: the control-flow contexts that flag checks read (none are set).
 package com.intellij.ide.flow;
 
 public class FlowContext {
-  private static FlowContext[] contexts = new FlowContext[3];
+  private static FlowContext[] contexts;
 
   public static FlowContext[] getContexts() {
     return contexts;

@@ -1,10 +1,10 @@
 package com.intellij.ide.licensing.activation;
 
 /**
- * The environment an activation runs in; {@link #get()} names the current one (set: the activation checks its request's kind).
+ * The environment an activation runs in; {@link #get()} names the current one, null when the IDE runs without one.
  */
 class AppEnvironment {
-  private static volatile String current = "";
+  private static volatile String current;
 
   static String get() {
     return current;
