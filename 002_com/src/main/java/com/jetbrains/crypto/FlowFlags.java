@@ -1,8 +1,8 @@
 package com.jetbrains.crypto;
 
-/** The control-flow flags that {@link HtmlEscaper} reads; none are set. */
+/** The control-flow flags that {@link HtmlEscaper} reads; set (README). */
 final class FlowFlags {
-  private static int[] flags;
+  private static int[] flags = new int[0];
 
   private FlowFlags() {}
 

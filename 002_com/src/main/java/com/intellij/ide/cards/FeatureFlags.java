@@ -13,7 +13,7 @@ final class FeatureFlags {
 
   static boolean isActive() { return on; }
 
-  static boolean isStrict() { return off; }
+  static boolean isStrict() { return on; }
 
   static boolean checksEnabled() { return on; }
 

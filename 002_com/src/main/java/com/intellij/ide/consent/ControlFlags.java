@@ -1,8 +1,8 @@
 package com.intellij.ide.consent;
 
-/** The control-flow flags that the consent checks read; none are set. */
+/** The control-flow flags that the consent checks read: the primary one is set, the secondary one is not (README). */
 final class ControlFlags {
-  private static int primary;
+  private static int primary = 1;
   private static int secondary;
 
   private ControlFlags() {}

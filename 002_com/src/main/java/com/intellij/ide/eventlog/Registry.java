@@ -2,9 +2,9 @@ package com.intellij.ide.eventlog;
 
 import com.intellij.ide.fus.BaseService;
 
-/** The statistics services that event logging has registered. */
+/** The control-flow marker that event logging reads ({@link #getEntries()}); set (README). */
 final class Registry {
-  private static BaseService[] entries;
+  private static BaseService[] entries = new BaseService[0];
 
   private Registry() {}
 

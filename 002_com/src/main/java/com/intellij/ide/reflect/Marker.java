@@ -1,8 +1,8 @@
 package com.intellij.ide.reflect;
 
-/** The control-flow marker that {@link PropertyStore} reads; never set while the plug-in runs. */
+/** The control-flow marker that {@link PropertyStore} and its neighbours read; set (README). */
 final class Marker {
-  private static volatile String current;
+  private static volatile String current = "";
 
   private Marker() {}
 

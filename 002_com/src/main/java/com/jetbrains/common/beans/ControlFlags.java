@@ -1,8 +1,8 @@
 package com.jetbrains.common.beans;
 
-/** The control-flow flags that {@link ReflectionHelper} reads; none are set. */
+/** The control-flow flags that {@link ReflectionHelper} reads; set (README). */
 final class ControlFlags {
-  private static int[] flags;
+  private static int[] flags = new int[0];
 
   private ControlFlags() {}
 

@@ -1,9 +1,9 @@
 package com.intellij.ide.h.X;
 
-// The branch states that the licence message source reads (0 on the plain path).
+// The branch states that the licence message source reads (README: H() is 0, h() is not).
 public final class Hs {
   private static int H;
-  private static int h;
+  private static int h = 1;
 
   private Hs() {
   }

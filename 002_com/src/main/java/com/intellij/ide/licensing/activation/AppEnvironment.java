@@ -1,10 +1,11 @@
 package com.intellij.ide.licensing.activation;
 
 /**
- * The environment an activation runs in; {@link #get()} names the current one, null when the IDE runs without one.
+ * The control-flow marker that an activation reads ({@link #get()}): set, its checks run and the licence it gets is
+ * cast as one (README).
  */
 class AppEnvironment {
-  private static volatile String current;
+  private static volatile String current = "";
 
   static String get() {
     return current;
