@@ -2,7 +2,6 @@ package com.intellij.cwm.http.client
 
 import com.intellij.cwm.http.client.requests.RequestOptions
 import com.intellij.openapi.diagnostic.Logger
-import com.intellij.openapi.util.registry.Registry
 import com.intellij.remoteDev.downloader.exceptions.ErrorHttpResponseException
 import java.net.URI
 import java.net.http.HttpClient
@@ -38,12 +37,10 @@ abstract class BaseHttpClient(private val settings: HttpClientSettings) {
   companion object {
     val logger: Logger = Logger.getInstance(BaseHttpClient::class.java)
 
-    /** Registry key that makes the client speak the legacy protocol, which has no control flags. */
-    const val LEGACY_PROTOCOL_KEY = "cwm.http.client.legacy.protocol"
     const val PROTOCOL_HEADER = "X-Session-Protocol"
     private const val PROTOCOL_VERSION = "2"
 
-    /** The protocol version this client announces; null when it speaks the legacy protocol. */
-    fun controlFlags(): String? = if (Registry.`is`(LEGACY_PROTOCOL_KEY)) null else PROTOCOL_VERSION
+    /** The control-flow marker that the connection's calls read (README), sent as the protocol version this client announces. */
+    fun controlFlags(): String? = PROTOCOL_VERSION
   }
 }
