@@ -18,8 +18,11 @@ import org.w3c.dom.Element
 object HostExample {
   fun service(className: String): Any = com.intellij.openapi.components.ServiceRegistry.get(null, Class.forName(className))
 
+  /** Makes a registered class, or takes its one instance where it is a Kotlin object. */
   private fun create(className: String): Any {
-    val ctor = Class.forName(className).getDeclaredConstructor()
+    val type = Class.forName(className)
+    type.fields.firstOrNull { it.name == "INSTANCE" && java.lang.reflect.Modifier.isStatic(it.modifiers) }?.let { return it.get(null) }
+    val ctor = type.getDeclaredConstructor()
     ctor.isAccessible = true
     return ctor.newInstance()
   }
@@ -42,12 +45,12 @@ object HostExample {
     }
   }
 
-  /** Registers the descriptor's other extensions on their points, named by namespace and tag (a Kotlin object as itself). */
+  /** Registers the descriptor's other extensions on their points, named by namespace and tag. */
   fun registerExtensions() {
     for (e in registered("*").filter { it.hasAttribute("implementation") && it.tagName !in setOf("postStartupActivity", "appStarter") }) {
       val point = (e.parentNode as Element).getAttribute("defaultExtensionNs") + "." + e.tagName
       val name = e.getAttribute("implementation")
-      ExtensionPointName<Any>(point).register(runCatching { Class.forName(name).getField("INSTANCE").get(null) }.getOrNull() ?: create(name))
+      ExtensionPointName<Any>(point).register(create(name))
       println("extension: $name on $point")
     }
   }

@@ -32,8 +32,11 @@ object ServiceRegistry {
                                                                             && c.parameterTypes.drop(1).all { it == kotlinx.coroutines.CoroutineScope::class.java } }
     val constructor = withOwner ?: implementation.getDeclaredConstructor()
     constructor.isAccessible = true
-    return if (withOwner != null) constructor.newInstance(*listOf(owner, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())).take(withOwner.parameterCount).toTypedArray())
-    else constructor.newInstance()
+    return when (withOwner?.parameterCount) {
+      null -> constructor.newInstance()
+      1 -> constructor.newInstance(owner)
+      else -> constructor.newInstance(owner, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()))
+    }
   }
 
   fun <T : Any> register(owner: Any?, serviceClass: Class<T>, instance: T) {
