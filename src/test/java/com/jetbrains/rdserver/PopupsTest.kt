@@ -4,6 +4,8 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
+import com.intellij.util.Consumer
+import com.jetbrains.ide.model.uiautomation.BeControlWithBehavior
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
@@ -36,7 +38,7 @@ class PopupsTest {
     val model = active[id]!!
     assertEquals("Choose &Configuration", model.title)
     assertEquals(BePopupPositionScreenPointContext(10.0, 20.0), model.context)
-    assertEquals(listOf("Run", "Debug"), (model.content as BeTreeGrid).fakeRoot.children.map { it.text })
+    assertEquals(listOf("Run", "Debug"), ((model.content as BeControlWithBehavior).control as BeTreeGrid).fakeRoot.children.map { it.text })
     assertFalse(popup.isVisible)   // visible once the client binds it
     model.bound.set(true)
     assertTrue(popup.isVisible)
@@ -49,5 +51,34 @@ class PopupsTest {
     second.showInScreenCoordinates(list, Point(0, 0))
     second.dispose()
     assertTrue(active.isEmpty())
+  }
+
+  @Test
+  fun `the client chooses the selected line by double-clicking it, and closing without a choice chooses nothing`() {
+    val guest = RemoteAppSessionImpl(ClientId("chooser-guest"), ClientKind.GUEST)
+    val list = JList(arrayOf("App", "Tests", "Docs"))
+    val active = BackendPopupModelHost.getInstance(guest).uiModel.activePopups
+    val chosen = ArrayList<String>()
+    fun show(): Int {
+      val builder = BackendBePopupChooserBuilder<String>(guest, list)
+      builder.setItemChosenCallback(Consumer<String> { chosen.add(it) })
+      (builder.createPopup() as BackendBeAbstractPopup).showInScreenCoordinates(list, Point(0, 0))
+      return active.keys.single()
+    }
+    fun clientChooses(id: Int, line: Int) {
+      val content = active[id]!!.content as BeControlWithBehavior
+      (content.control as BeTreeGrid).fakeRoot.children[line].isSelected.set(true)
+      content.doubleClick.fire(Unit)
+    }
+
+    clientChooses(show(), 1)
+    assertEquals(listOf("Tests"), chosen)
+    assertTrue(active.isEmpty())
+
+    clientChooses(show(), 2)
+    assertEquals(listOf("Tests", "Docs"), chosen)
+
+    active.remove(show())
+    assertEquals(listOf("Tests", "Docs"), chosen)
   }
 }

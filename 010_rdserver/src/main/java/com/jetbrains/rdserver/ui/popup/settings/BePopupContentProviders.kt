@@ -1,8 +1,10 @@
 package com.jetbrains.rdserver.ui.popup.settings
 
+import com.intellij.openapi.ui.popup.JBPopup
 import com.intellij.util.Consumer
 import com.intellij.util.Function
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.ui.bedsl.withDoubleClick
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.lux.util.createDirectTransferComponent
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
@@ -20,12 +22,12 @@ abstract class BePopupContentProvider(val initialContent: JComponent) {
 
   open fun modifySettings(settings: BePopupSettings) {}
 
-  abstract fun createContentModel(lifetime: Lifetime, settings: BePopupSettings): BeControl
+  abstract fun createContentModel(lifetime: Lifetime, settings: BePopupSettings, popup: JBPopup): BeControl
 }
 
 /** A popup whose content is shown through lux (drawn by the backend). */
 class BeLuxPopupContentProvider(content: JComponent) : BePopupContentProvider(content) {
-  override fun createContentModel(lifetime: Lifetime, settings: BePopupSettings): BeControl =
+  override fun createContentModel(lifetime: Lifetime, settings: BePopupSettings, popup: JBPopup): BeControl =
     createDirectTransferComponent(lifetime, settings.session, initialContent)
 }
 
@@ -67,6 +69,13 @@ class BeListPopupContentProvider<T> private constructor(content: JComponent) : B
     itemChosenRunnable?.run()
   }
 
-  override fun createContentModel(lifetime: Lifetime, settings: BePopupSettings): BeControl =
-    initialContent.toBeModel(TrackOptions(settings.session, BeConversionContext.POPUP), lifetime)
+  /** The client chooses the line selected in the list by double-clicking it: the choice goes to [itemChosen], then the popup closes. */
+  @Suppress("UNCHECKED_CAST")
+  override fun createContentModel(lifetime: Lifetime, settings: BePopupSettings, popup: JBPopup): BeControl =
+    initialContent.toBeModel(TrackOptions(settings.session, BeConversionContext.POPUP), lifetime).withDoubleClick(lifetime) {
+      val item = (initialContent as? JList<T>)?.selectedValue ?: return@withDoubleClick
+      settings.ok = true
+      itemChosen(item)
+      popup.dispose()
+    }
 }

@@ -119,7 +119,7 @@ public class BePopupSettings {
 
   /** The popup model the client shows: the title, the provider's content and the place asked for. */
   public BeAbstractPopup getBeModel(Lifetime lifetime, JBPopup popup, BePopupContentProvider provider) {
-    BeControl content = provider.createContentModel(lifetime, this);
+    BeControl content = provider.createContentModel(lifetime, this, popup);
     return new BeAbstractPopup(title, content, context);
   }
 }
