@@ -292,7 +292,7 @@ class ClientConnectionManager private constructor(
           .appSessionInitialized(lifetime, appSession)
 
         clientSessionCreation.addEvent(decrypt(-1781241300 + 43782, 1781241300 - 61805, stringKey))
-        wire.H()
+        wire.connect()
 
         clientSessionCreation.addEvent(decrypt(-1781241300 + 43783, -1781241300 + 61395, stringKey))
         val pingTracker = ProtocolPingTracker(

@@ -160,7 +160,7 @@ class ReconnectController private constructor(
       }
     }
 
-    connection.H()
+    connection.connect()
   }
 
   private suspend fun watchConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing = coroutineScope {

@@ -3,17 +3,18 @@ package com.intellij.platform.split.connection.h
 import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.h.h.a.b
 import com.jetbrains.rd.framework.IWire
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.IScheduler
-import com.jetbrains.rd.util.reactive.map
 import com.jetbrains.rd.util.reactive.Property
 
 /** A client's wire: its id, what its client asked for, and its state (pending until connected). */
 open class L(val id: String, private val request: WireRequest? = null) : IWire {
   val state: IProperty<r> = Property(f.a)
 
-  override val connected: IPropertyView<Boolean> = state.map { it == Y }
+  /** Whether the state is [Y]: it follows the state first, and its listeners hear only its changes. */
+  override val connected: IPropertyView<Boolean> = Property(false).also { connected -> state.advise(Lifetime.Eternal) { connected.set(it == Y) } }
 
   /** Where the wire's protocol runs its messages. */
   open val scheduler: IScheduler get() = IScheduler.Immediate
@@ -31,6 +32,11 @@ open class L(val id: String, private val request: WireRequest? = null) : IWire {
   fun H(transport: b) {
     this.transport = transport
     state.set(f.a)
+  }
+
+  /** Connects the wire over its transport, once the host has accepted the client there. */
+  fun connect() {
+    if (transport != null) state.set(Y)
   }
 
   override fun toString(): String = id

@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.h.E
 import com.intellij.platform.split.connection.h.L
 import com.intellij.platform.split.connection.h.Y
+import com.intellij.platform.split.connection.h.f
 import com.intellij.platform.split.connection.h.h.a.b
 import com.intellij.platform.split.connection.h.w
 import com.intellij.platform.split.connection.wire.WireDescriptor
@@ -13,13 +14,18 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.thinclient.connection.ConnectionSettings
 import com.jetbrains.thinclient.unattendedHost.ThinClientPasswordAuthHandler
+import java.io.IOException
+import java.nio.ByteBuffer
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 
 /**
  * A client's wire over the transport it negotiated: connected ([Y]) once the transport is there, [w] if none came,
- * [E] if waiting for it failed. [secure] wires would check the host's key with [pinHandler] and answer its password
- * requests with [passwordHandler]; this wire runs over the negotiated transport as it is.
+ * [E] if waiting for it failed, pending ([f]) again once the transport it is connected over ends. [secure] wires would
+ * check the host's key with [pinHandler] and answer its password requests with [passwordHandler]; this wire runs over
+ * the negotiated transport as it is.
  */
 class F(
   lifetime: Lifetime,
@@ -44,6 +50,18 @@ class F(
         E(e)
       })
     }
+    state.advise(lifetime) { if (it == Y) this.transport?.let { connected -> lifetime.coroutineScope.launch { watch(lifetime, connected) } } }
+  }
+
+  /** Reads [connected] until it ends; then the wire, if it still runs over it while [lifetime] lasts, is no longer connected. */
+  private suspend fun watch(lifetime: Lifetime, connected: b) {
+    val channel = connected.transport()?.getTransport() ?: return
+    val buffer = ByteBuffer.allocate(4096)
+    try {
+      runInterruptible(Dispatchers.IO) { while (channel.read(buffer.clear()) >= 0) Unit }
+    } catch (e: IOException) {
+    }
+    if (lifetime.isAlive && transport === connected) state.set(f)
   }
 }
 
