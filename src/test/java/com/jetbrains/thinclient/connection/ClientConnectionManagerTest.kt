@@ -9,6 +9,7 @@ import com.jetbrains.thinclient.connection.exceptions.ConnectionLaunchFailedExce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -43,7 +44,7 @@ class ClientConnectionManagerTest {
   fun opensASessionOverLoopbackAndClosesTheProjectWhenTheConnectionEnds(@TempDir dir: Path) = runBlocking {
     val server = host(1)
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
-    val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}")), project)
+    val client = ClientSession(MutableStateFlow(ConnectionSettings(URI("tcp://127.0.0.1:${server.socket().localPort}"))), project)
     val lifetime = LifetimeDefinition()
     val manager = manager(lifetime)
 
@@ -66,7 +67,7 @@ class ClientConnectionManagerTest {
     val closed = ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).run { socket().localPort.also { close() } }
     val project = ProjectManager.getInstance().loadAndOpenProject(dir.toString())
     for (port in listOf(host(0).socket().localPort, closed)) {
-      val client = ClientSession(ConnectionSettings(URI("tcp://127.0.0.1:$port")), project)
+      val client = ClientSession(MutableStateFlow(ConnectionSettings(URI("tcp://127.0.0.1:$port"))), project)
       assertThrows(ConnectionLaunchFailedException::class.java) {
         runBlocking { ConnectionStartLambda(client, manager(LifetimeDefinition())).invoke(this) }
       }

@@ -48,7 +48,7 @@ class ReconnectTest {
       }
     }
     val (session, flow) = session(URI("tcp://127.0.0.1:${server.socket().localPort}"))
-    val job = launch(Dispatchers.Default) { ReconnectController.reconnect(session, flow) }
+    val job = launch(Dispatchers.Default) { ReconnectController.run(session, flow) }
     withTimeout(10_000) { while (session.connection.transport == null) delay(10) }
     job.cancel()
     assertEquals(listOf("client-1/reconnect=0", "client-1/reconnect=0"), synchronized(handshakes) { handshakes.toList() })
@@ -58,7 +58,7 @@ class ReconnectTest {
   @Test
   fun givesUpOnALinkThatCannotBeResolved() {
     val (session, flow) = session(URI("tcp://localhost"))
-    assertThrows(NonRetriableConnectionException::class.java) { runBlocking { ReconnectController.reconnect(session, flow) } }
+    assertThrows(NonRetriableConnectionException::class.java) { runBlocking { ReconnectController.run(session, flow) } }
   }
 }
 

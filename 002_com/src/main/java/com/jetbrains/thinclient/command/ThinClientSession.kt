@@ -92,7 +92,7 @@ class ThinClientSession(private val clientName: String, private val serverUri: U
             connectionInfoFlow.collect {
                 val lifetime = ApplicationManager.getApplication().lifetime.createNested()
                 try {
-                    ConnectionStartLambda(ClientSession(it, ProjectManager.getInstance().defaultProject), ClientConnectionManager.create(lifetime))(this)
+                    ConnectionStartLambda(ClientSession(connectionInfoFlow, ProjectManager.getInstance().defaultProject), ClientConnectionManager.create(lifetime))(this)
                 } finally {
                     lifetime.terminate()
                 }

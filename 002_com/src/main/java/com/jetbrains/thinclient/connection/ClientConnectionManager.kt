@@ -56,6 +56,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class ClientConnectionManager private constructor(
   private val lifetime: Lifetime,
@@ -430,11 +431,12 @@ class ClientConnectionManager private constructor(
     /** A manager for the connections of [lifetime], with its own progress window and pin handler. */
     internal fun create(lifetime: Lifetime) = ClientConnectionManager(lifetime, ConnectionProgressWindow(), SecureWirePinHandler())
 
-    /** Connects [manager] to the link of [client], whose session is the current one while its lifetime lasts; once the
-     * connection has ended for good, the client's project is closed. */
+    /** Connects [manager] to the link of [client], whose session is the current one, and reconnects as the client's link
+     * says, while its lifetime lasts; once the connection has ended for good, the client's project is closed. */
     internal suspend fun start(client: ClientSession, manager: ClientConnectionManager) {
       client.session = manager.connect(client.settings).also { ConnectionServices.currentSession = it }
       manager.lifetime.onTermination { ConnectionServices.currentSession = null }
+      manager.lifetime.coroutineScope.launch { ReconnectController.run(client.session!!, client.settingsFlow) }
       manager.state.first { it == ConnectionState.TERMINATED }
       client.close()
     }

@@ -12,12 +12,19 @@ import com.intellij.platform.split.connection.h.h.a.x
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
+import com.jetbrains.rd.util.reactive.asFlow
 import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.connection.errors.ReconnectFailedException
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.link.getRemDevLinkFlowType
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 
@@ -52,9 +59,20 @@ class ReconnectController private constructor(
     private val log: Logger = Logger.getInstance(Companion::class.java)
     internal val logger: Logger get() = log
 
-    /** Reconnects [session] to what [flow] holds, until cancelled (see [ReconnectLoop]). */
-    suspend fun reconnect(session: ClientSession2, flow: StateFlow<ConnectionSettings>) = coroutineScope {
-      with(ReconnectLoop(flow, ReconnectController(session), session.pingTracker)) { invoke() }
+    /**
+     * Keeps [session] connected to what [flow] holds, until cancelled: each time its wire is no longer connected, it
+     * reconnects (see [ReconnectLoop]); once the link in [flow] has moved, each new one moves the connection to it.
+     */
+    suspend fun run(session: ClientSession2, flow: StateFlow<ConnectionSettings>) = supervisorScope {
+      val controller = ReconnectController(session)
+      launch {
+        flow.drop(1).first()
+        launch { controller.watchReconnections(flow, session.pingTracker) }
+        controller.watchConnectionInfo(flow)
+      }
+      session.connection.connected.asFlow().filter { !it }.collectLatest {
+        coroutineScope { with(ReconnectLoop(flow, controller, session.pingTracker)) { invoke() } }
+      }
     }
 
     // Splits the packed blobs into length-prefixed chunks and unmasks each chunk
