@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
 
@@ -23,7 +24,12 @@ class ThinClientRemoteSettingsManager : Disposable {
     private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.computeIfAbsent(session) { ThinClientRemoteSettingsManager() }
+      managers.computeIfAbsent(session) {
+        ThinClientRemoteSettingsManager().also { manager ->
+          Disposer.register(session, manager)
+          Disposer.register(manager, Disposable { managers.remove(session, manager) })
+        }
+      }
   }
 }
 

@@ -6,7 +6,8 @@ import com.intellij.openapi.project.Project
 
 enum class ClientKind { LOCAL, CONTROLLER, GUEST, REMOTE, FRONTEND, OWNER, ALL }
 
-interface ClientSession {
+/** A client's session; the host disposes it when the client leaves. */
+interface ClientSession : com.intellij.openapi.Disposable {
   val clientId: ClientId
   val type: ClientKind
   val isLocal: Boolean get() = type == ClientKind.LOCAL
@@ -15,7 +16,8 @@ interface ClientSession {
   val isController: Boolean get() = type == ClientKind.CONTROLLER
   val isGuest: Boolean get() = type == ClientKind.GUEST
   val name: String get() = clientId.value
-  val isDisposed: Boolean get() = false
+  val isDisposed: Boolean get() = com.intellij.openapi.util.Disposer.isDisposed(this)
+  override fun dispose() {}
   fun <T : Any> getService(serviceClass: Class<T>): T?
 }
 
@@ -35,8 +37,9 @@ object ClientSessionsManager {
   @JvmStatic fun register(session: ClientAppSession) { sessions.add(session) }
   @JvmStatic fun unregister(session: ClientAppSession) { sessions.remove(session) }
 
-  /** Registers [session] until [disposable] is disposed; a project session joins its application session. */
+  /** Registers [session] until [disposable] is disposed, which disposes the session; a project session joins its application session. */
   fun registerSession(disposable: com.intellij.openapi.Disposable, session: ClientSession) {
+    com.intellij.openapi.util.Disposer.register(disposable, session)
     if (session !is ClientAppSession) return
     ClientSessionsManager.register(session)
     com.intellij.openapi.util.Disposer.register(disposable) { ClientSessionsManager.unregister(session) }
