@@ -23,6 +23,7 @@ object IsolatedSshAgentConnector {
     val agent = ProcessBuilder(File(agentDirectory(), "ssh-agent").path, "-D", "-a", socket).start()
     Runtime.getRuntime().addShutdownHook(Thread { agent.destroy() })
     while (!File(socket).exists() && agent.isAlive) Thread.sleep(10)
+    check(File(socket).exists()) { "ssh-agent exited with code ${agent.exitValue()} before creating its socket" }
     return Agent(agentDirectory, askPass, socket)
   }
 
