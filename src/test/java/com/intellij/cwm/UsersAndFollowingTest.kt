@@ -6,11 +6,17 @@ import com.intellij.cwm.plugin.common.users.UserManager
 import com.intellij.cwm.plugin.following.FollowMeManager
 import com.intellij.cwm.plugin.statistics.CwmHostBalloonIdsHolder
 import com.intellij.cwm.plugin.ui.CWMHostNotifications
+import com.intellij.openapi.actionSystem.ActionUiKind
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.jetbrains.codeWithMe.model.RdUserId
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.codeWithMe.model.RdUserProperties
 import com.jetbrains.codeWithMe.model.UserModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.thinclient.unattendedHost.ThinClientUnattendedHostControlHost
+import com.jetbrains.thinclient.unattendedHost.UnattendedHostControlModel
+import com.jetbrains.thinclient.unattendedHost.UnattendedHostControlSession
+import com.jetbrains.thinclient.unattendedHost.UnattendedHostSession
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -38,6 +44,13 @@ class UsersAndFollowingTest {
     assertEquals(ann, manager.lead.value?.userId)
     manager.stopFollowing()
     assertNull(model.follow.value)
+
+    val hostSession = UnattendedHostSession()
+    ThinClientUnattendedHostControlHost.getInstance().session.value = UnattendedHostControlSession(UnattendedHostControlModel().also { it.session.value = hostSession })
+    val kicked = mutableListOf<RdUserId>()
+    hostSession.kick.advise(LifetimeDefinition()) { kicked += it }
+    manager.createUserActions(manager.users[ann]!!).last().actionPerformed(AnActionEvent.createEvent({ null }, null, "", ActionUiKind.POPUP, null))
+    assertEquals(listOf(ann), kicked)
 
     model.users.remove(ann)
     assertNull(manager.users[ann])

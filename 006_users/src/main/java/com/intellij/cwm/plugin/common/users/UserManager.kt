@@ -2,6 +2,7 @@ package com.intellij.cwm.plugin.common.users
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.components.serviceNotFoundError
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.RdUserId
@@ -68,6 +69,10 @@ abstract class UserManager(val project: Project) : LifetimedService() {
   /** Removes a user from the host's session. */
   class KickUserAction(private val session: UnattendedHostSession, val user: RdUserModel) : AnAction("Remove ${user.name}") {
     fun perform() = session.kick.fire(user.userId)
+
+    override fun actionPerformed(e: AnActionEvent) {
+      perform()
+    }
   }
 
   companion object {
