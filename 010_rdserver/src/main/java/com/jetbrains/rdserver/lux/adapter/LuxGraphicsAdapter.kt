@@ -38,7 +38,7 @@ class LuxGraphicsAdapter(val connection: LuxHostConnection, private val adapter:
     }
   }
 
-  fun getFontMetrics(font: Font): FontMetrics = getBackBuffer().createGraphics().getFontMetrics(font)
+  fun getFontMetrics(font: Font): FontMetrics = getBackBuffer().createGraphics().let { g -> try { g.getFontMetrics(font) } finally { g.dispose() } }
   fun setColor(c: Color) { color = c }
   fun setBackground(c: Color) { background = c }
   fun setFont(f: Font) { font = f }
