@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.permissions
 
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** What a client may do in a project; the host and its controller may write files, a guest once granted. */
@@ -13,6 +14,8 @@ class ClientPermissionManager private constructor(private val session: ClientPro
   companion object {
     private val managers = ConcurrentHashMap<ClientProjectSession, ClientPermissionManager>()
 
-    fun getInstance(session: ClientProjectSession): ClientPermissionManager = managers.getOrPut(session) { ClientPermissionManager(session) }
+    fun getInstance(session: ClientProjectSession): ClientPermissionManager = managers.computeIfAbsent(session) {
+      ClientPermissionManager(session).also { Disposer.register(session) { managers.remove(session) } }
+    }
   }
 }
