@@ -49,7 +49,10 @@ class ToolWindowTest {
     assertTrue(toolWindow.isActive)
     toolWindow.setAvailable(false)
     assertFalse(toolWindow.isActive)
+    toolWindow.setAvailable(true)
+    toolWindow.activate(null, true, false)
     lifetime.terminate()
     assertEquals(null, manager.getToolWindow("Problems"))
+    assertFalse(manager.isActiveToolWindow("Problems"))
   }
 }

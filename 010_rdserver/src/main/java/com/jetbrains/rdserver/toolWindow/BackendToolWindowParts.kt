@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -46,6 +47,7 @@ internal class BackendContentManager(private val toolWindow: ToolWindow) : Conte
       contents.firstOrNull()?.let { setSelectedContent(it) }
     }
     listeners.forEach { it.contentRemoved(content) }
+    if (dispose) Disposer.dispose(content)
     return true
   }
 
@@ -107,5 +109,6 @@ internal class BackendServerToolWindowManager(private val project: Project) : To
   override fun unregisterToolWindow(id: String) {
     shown.remove(id)
     toolWindows.remove(id)
+    if (activeToolWindowId == id) activeToolWindowId = null
   }
 }

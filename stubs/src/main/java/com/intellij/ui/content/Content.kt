@@ -3,7 +3,10 @@ package com.intellij.ui.content
 
 import javax.swing.JComponent
 
-open class Content(val component: JComponent, val displayName: String?)
+/** What is registered under a content is released when the content is disposed. */
+open class Content(val component: JComponent, val displayName: String?) : com.intellij.openapi.Disposable {
+  override fun dispose() {}
+}
 
 interface ContentManagerListener {
   fun contentAdded(content: Content) {}
