@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.feelLuckUi
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** Names the user interaction that UI shown on the backend comes from, while that interaction runs. */
@@ -47,6 +48,8 @@ class BackendFeelLuckyUiHelper private constructor(val session: ClientAppSession
   companion object {
     private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
 
-    fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = helpers.getOrPut(session) { BackendFeelLuckyUiHelper(session) }
+    fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = helpers.getOrPut(session) {
+      BackendFeelLuckyUiHelper(session).also { Disposer.register(session) { helpers.remove(session) } }
+    }
   }
 }
