@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.ui.popup
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.PopupShowOptionsBuilder
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeComponentAnchor
 import com.jetbrains.rd.util.reactive.ViewableMap
@@ -27,7 +28,9 @@ class BackendPopupModelHost private constructor() {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendPopupModelHost>()
 
-    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) { BackendPopupModelHost() }
+    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) {
+      BackendPopupModelHost().also { Disposer.register(session) { hosts.remove(session) } }
+    }
   }
 }
 
