@@ -9,4 +9,4 @@ private val fileIds = ConcurrentHashMap<Pair<ClientAppSession, VirtualFile>, RdF
 
 /** The id under which [session]'s client knows this file; the same file keeps its id. */
 fun VirtualFile.bind(session: ClientAppSession): RdFileId =
-  fileIds.computeIfAbsent(session to this) { RdFileId(fileIds.keys.count { it.first == session }) }
+  synchronized(fileIds) { fileIds.computeIfAbsent(session to this) { RdFileId(fileIds.keys.count { it.first == session }) } }
