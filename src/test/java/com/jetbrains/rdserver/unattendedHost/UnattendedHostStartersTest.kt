@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.unattendedHost
 import com.intellij.host.HostExample
 import com.intellij.ide.CommandLineProcessor
 import com.jetbrains.rdserver.links.LinkStorage
+import com.jetbrains.rdserver.ports.FixedPort
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -10,8 +11,10 @@ import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URI
 import java.nio.file.Path
 import java.util.MissingResourceException
 
@@ -52,5 +55,15 @@ class UnattendedHostStartersTest {
     // the dialog's names and its error message's key are hidden strings (empty): "" names the settings dialog
     assertThrows(MissingResourceException::class.java) { send("unattendedHostUniversal", "showDialog", "settings") }
     assertEquals(0, send("unattendedHostUniversal", "showDialog", "").exitCode)
+  }
+
+  @Test
+  fun `a host listening on an IPv6 address gives a direct link whose host and port a client reads`() {
+    val manager = UnattendedModeManagerImpl()
+    val port = manager.initUnattendedMode(InetAddress.getByName("::1"), FixedPort(0)).address.second
+    manager.serverSocket!!.close()
+    val link = URI(manager.remoteDevDirectLink()!!)
+    assertEquals(InetAddress.getByName("::1"), InetAddress.getByName(link.host))
+    assertEquals(port, link.port)
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.unattendedHost.connection
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.util.Key
 import com.jetbrains.rdserver.ports.Port
+import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -29,7 +30,7 @@ class UnattendedModeManagerImpl {
     return DirectConnectionDetails(socket.inetAddress to socket.localPort).also { details = it }
   }
 
-  fun remoteDevDirectLink(): String? = details?.address?.let { (host, port) -> "tcp://${host.hostAddress}:$port" }
+  fun remoteDevDirectLink(): String? = details?.address?.let { (host, port) -> if (host is Inet6Address) "tcp://[${host.hostAddress}]:$port" else "tcp://${host.hostAddress}:$port" }
 
   fun openProject(path: String): ProjectManager.OpenedProject = ProjectManager.getInstance().loadAndOpenProject(path)
 
