@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** Finds the settings pages of the client's settings dialog by id. */
@@ -18,6 +19,8 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper {
     private val helpers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      helpers.computeIfAbsent(session) { ThinClientRemoteSettingsConfigurationGroupsHelper() }
+      helpers.computeIfAbsent(session) {
+        ThinClientRemoteSettingsConfigurationGroupsHelper().also { Disposer.register(session) { helpers.remove(session) } }
+      }
   }
 }

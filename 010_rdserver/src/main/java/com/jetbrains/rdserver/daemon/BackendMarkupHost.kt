@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** Sends the highlighting of a document or an editor to a client. */
@@ -35,6 +36,8 @@ class BackendMarkupHost {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendMarkupHost>()
 
-    fun getInstance(session: ClientAppSession): BackendMarkupHost = hosts.computeIfAbsent(session) { BackendMarkupHost() }
+    fun getInstance(session: ClientAppSession): BackendMarkupHost = hosts.computeIfAbsent(session) {
+      BackendMarkupHost().also { Disposer.register(session) { hosts.remove(session) } }
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.diagnostics
 import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.platform.util.progress.ProgressReporter
 import com.intellij.util.io.Compressor
 import com.intellij.util.text.UniqueNameGenerator
@@ -34,7 +35,7 @@ class BackendDiagnosticsHost(val transmission: ClientLogTransmission) {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendDiagnosticsHost>()
 
     fun register(session: ClientAppSession, transmission: ClientLogTransmission) {
-      hosts[session] = BackendDiagnosticsHost(transmission)
+      if (hosts.put(session, BackendDiagnosticsHost(transmission)) == null) Disposer.register(session) { hosts.remove(session) }
     }
 
     fun getInstance(session: ClientAppSession): BackendDiagnosticsHost = hosts[session] ?: error("no log transmission for ${session.clientId}")

@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.RdCaretState
 import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.ide.requests.RdPatchEngine
@@ -32,7 +33,9 @@ class BackendEditorHost {
     internal val textControls = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Editor, TextControlId>())
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendEditorHost>()
 
-    fun getInstance(session: ClientAppSession): BackendEditorHost = hosts.computeIfAbsent(session) { BackendEditorHost() }
+    fun getInstance(session: ClientAppSession): BackendEditorHost = hosts.computeIfAbsent(session) {
+      BackendEditorHost().also { Disposer.register(session) { hosts.remove(session) } }
+    }
   }
 }
 

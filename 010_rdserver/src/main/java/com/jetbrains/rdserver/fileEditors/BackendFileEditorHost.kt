@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.fileEditors
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.fileEditor.FileEditor
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.RdFileEditorId
 import java.util.concurrent.ConcurrentHashMap
 
@@ -18,6 +19,8 @@ class BackendFileEditorHost {
   companion object {
     private val hosts = ConcurrentHashMap<ClientProjectSession, BackendFileEditorHost>()
 
-    fun getInstance(session: ClientProjectSession): BackendFileEditorHost = hosts.getOrPut(session) { BackendFileEditorHost() }
+    fun getInstance(session: ClientProjectSession): BackendFileEditorHost = hosts.getOrPut(session) {
+      BackendFileEditorHost().also { Disposer.register(session) { hosts.remove(session) } }
+    }
   }
 }
