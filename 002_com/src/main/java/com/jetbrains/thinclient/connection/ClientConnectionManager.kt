@@ -200,7 +200,7 @@ class ClientConnectionManager private constructor(
     return when (result) {
       is Y -> {
         logger.info(clientIdSuffix + decrypt(75234180 + 22045, 75234180 + 13156, stringKey))
-        val stateHandle = com.intellij.platform.split.connection.h.H.H.h(
+        val stateHandle = com.intellij.platform.split.connection.wire.WireEntry(
           com.intellij.platform.split.connection.h.H.x(wire, createConnectionLifetime())
         )
         wire.state.advise(lifetime) { onStateChanged(stateHandle, it) }
@@ -462,7 +462,7 @@ class ClientConnectionManager private constructor(
       )
     }
 
-    private fun onStateChanged(stateHandle: com.intellij.platform.split.connection.h.H.H.h, current: r) {
+    private fun onStateChanged(stateHandle: com.intellij.platform.split.connection.wire.WireEntry, current: r) {
       if (current == Y) {
         ConnectionRegistryProvider.getInstance().getRegistry().disposeEntry(stateHandle)
       } else {

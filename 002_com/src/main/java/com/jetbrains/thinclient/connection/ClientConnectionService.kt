@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.connection
 
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
-import com.intellij.platform.split.connection.h.H.H.a
+import com.intellij.platform.split.connection.wire.ClientWireRegistry
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 
 @Service(Service.Level.APP)
@@ -12,5 +12,5 @@ class ClientConnectionService : LifetimedService() {
     fun getInstance(): ClientConnectionService = service()
   }
 
-  val connectionController: a = a(serviceLifetime, true, false)
+  val connectionController: ClientWireRegistry = ClientWireRegistry(serviceLifetime, true, false)
 }
