@@ -19,7 +19,7 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper {
     private val helpers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      helpers.computeIfAbsent(session) {
+      helpers.getOrPut(session) {
         ThinClientRemoteSettingsConfigurationGroupsHelper().also { Disposer.register(session) { helpers.remove(session) } }
       }
   }

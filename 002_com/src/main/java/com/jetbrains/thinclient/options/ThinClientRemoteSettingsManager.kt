@@ -24,7 +24,7 @@ class ThinClientRemoteSettingsManager : Disposable {
     private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.computeIfAbsent(session) {
+      managers.getOrPut(session) {
         ThinClientRemoteSettingsManager().also { manager ->
           Disposer.register(session, manager)
           Disposer.register(manager, Disposable { managers.remove(session, manager) })

@@ -36,7 +36,7 @@ class BackendMarkupHost {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendMarkupHost>()
 
-    fun getInstance(session: ClientAppSession): BackendMarkupHost = hosts.computeIfAbsent(session) {
+    fun getInstance(session: ClientAppSession): BackendMarkupHost = hosts.getOrPut(session) {
       BackendMarkupHost().also { Disposer.register(session) { hosts.remove(session) } }
     }
   }

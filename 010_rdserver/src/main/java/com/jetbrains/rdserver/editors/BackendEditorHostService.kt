@@ -33,7 +33,7 @@ class BackendEditorHost {
     internal val textControls = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Editor, TextControlId>())
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendEditorHost>()
 
-    fun getInstance(session: ClientAppSession): BackendEditorHost = hosts.computeIfAbsent(session) {
+    fun getInstance(session: ClientAppSession): BackendEditorHost = hosts.getOrPut(session) {
       BackendEditorHost().also { Disposer.register(session) { hosts.remove(session) } }
     }
   }

@@ -14,7 +14,7 @@ class ClientPermissionManager private constructor(private val session: ClientPro
   companion object {
     private val managers = ConcurrentHashMap<ClientProjectSession, ClientPermissionManager>()
 
-    fun getInstance(session: ClientProjectSession): ClientPermissionManager = managers.computeIfAbsent(session) {
+    fun getInstance(session: ClientProjectSession): ClientPermissionManager = managers.getOrPut(session) {
       ClientPermissionManager(session).also { Disposer.register(session) { managers.remove(session) } }
     }
   }

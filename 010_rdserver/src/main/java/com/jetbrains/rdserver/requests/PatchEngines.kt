@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 private val engines = ConcurrentHashMap<ClientAppSession, RdPatchEngine>()
 
 /** The patch engine of a client session. */
-fun getEngine(session: ClientAppSession): RdPatchEngine = engines.computeIfAbsent(session) {
+fun getEngine(session: ClientAppSession): RdPatchEngine = engines.getOrPut(session) {
   Disposer.register(session) { engines.remove(session) }
   RdPatchEngine()
 }

@@ -28,7 +28,7 @@ class BackendPopupModelHost private constructor() {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendPopupModelHost>()
 
-    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) {
+    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.getOrPut(session) {
       BackendPopupModelHost().also { Disposer.register(session) { hosts.remove(session) } }
     }
   }
