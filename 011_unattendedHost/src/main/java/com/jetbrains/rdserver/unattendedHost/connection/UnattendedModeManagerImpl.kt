@@ -30,7 +30,9 @@ class UnattendedModeManagerImpl {
     return DirectConnectionDetails(socket.inetAddress to socket.localPort).also { details = it }
   }
 
-  fun remoteDevDirectLink(): String? = details?.address?.let { (host, port) -> if (host is Inet6Address) "tcp://[${host.hostAddress}]:$port" else "tcp://${host.hostAddress}:$port" }
+  fun remoteDevDirectLink(): String? = details?.address?.let { (host, port) ->
+    "tcp://${if (host is Inet6Address) "[${host.hostAddress}]" else host.hostAddress}:$port"
+  }
 
   fun openProject(path: String): ProjectManager.OpenedProject = ProjectManager.getInstance().loadAndOpenProject(path)
 
