@@ -38,6 +38,11 @@ class GuestSessionTest {
   }
 
   @Test
+  fun `a connection declined because the host exits closes as host exiting`() {
+    assertEquals(ConnectionCode.HOST_EXITING.code, closedCode(ConnectionStateKind.Declined(ConnectionDeclineReason.HostExit)))
+  }
+
+  @Test
   fun `looked up in a guest's project session, the guest session service is made with its session and scope and stops at its first hidden member`() {
     val guest = RemoteProjectSessionImpl(RemoteAppSessionImpl(ClientId("guest-1"), ClientKind.GUEST), CwmTestProject())
     LicensingCoreJobsTest.stopsAtHiddenMember { runBlocking { guest.getServiceAsync(GuestSessionService::class.java) } }

@@ -85,7 +85,7 @@ class GuestConnectionPresenter(scope: CoroutineScope) : BasePresenter(scope) {
         ConnectionCode.OTHER_CONTROLLER_LAUNCHED to DeclineMessage(ConnectionDeclineReason.OtherControllerLaunched).toJson()
       }
       ConnectionDeclineReason.HostExit -> {
-        ConnectionCode.HOST_EXIT to DeclineMessage(ConnectionDeclineReason.HostExit).toJson()
+        ConnectionCode.HOST_EXITING to DeclineMessage(ConnectionDeclineReason.HostExit).toJson()
       }
       else -> error("${decodeString(-637524480 - 28529, 637524480 + 29392, (132371529603078L).toInt())}$reason")
     }
