@@ -41,4 +41,20 @@ class ConnectionStateHolderTest {
     assertEquals(ConnectionStateKind.Terminated(3, "bye"), holder.awaitCurrentState())
     scope.cancel()
   }
+
+  @Test
+  fun `a state that is no valid successor is not applied`() = runBlocking {
+    applied.clear()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    val holder = RecordingHolder(scope)
+    withTimeout(5000) { while (applied.isEmpty()) delay(10) }
+    holder.publishState(ConnectionStateKind.Connected) // not connected yet: invalid
+    holder.publishState(ConnectionStateKind.Connecting)
+    val expected = listOf(ConnectionStateKind.NotConnected, ConnectionStateKind.Connecting)
+    withTimeout(5000) { while (applied.size < expected.size) delay(10) }
+    delay(100)
+    assertEquals(expected, applied.toList())
+    scope.cancel()
+    applied.clear()
+  }
 }

@@ -192,7 +192,7 @@ abstract class ConnectionStateHolder(
   ): Boolean {
     val stringKey = 133787757668404L
     log.error(decodeString(-473596875, 473609064, stringKey.toInt()) + currentState + decodeString(-473596874, 473608415, stringKey.toInt()) + newState + "")
-    return true
+    return false
   }
 
   private fun rejectFromTerminated(currentState: ConnectionStateKind.Terminated, newState: ConnectionStateKind): Nothing {
