@@ -497,7 +497,6 @@ class ClientWireRegistry(
         while (lifetime.isAlive && coroutineContext.isActive) {
             try {
                 action()
-                delay(delayTime)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -508,6 +507,7 @@ class ClientWireRegistry(
                     e
                 )
             }
+            delay(delayTime)
         }
     }
 
