@@ -9,10 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.io.DataInput
 import java.io.DataOutput
@@ -47,6 +50,17 @@ class CachesTest {
     LowMemoryWatcher.onLowMemorySignalReceived()
     delay(400)
     assertEquals(0, cache.entries().toList().size, "low memory clears the cache")
+    scope.cancel()
+  }
+
+  @Test
+  fun inMemoryCacheListsItsEntriesWhilePutsGoOn() = runBlocking {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val cache = inMemory(scope)
+    for (i in 0 until 1000) cache.put("k$i", "v$i")
+    val writer = scope.launch { var i = 0; while (isActive) cache.put("n${i++ % 2000}", "w") }
+    repeat(200) { assertTrue(cache.entries().toList().size in 1000..1024) }
+    writer.cancel()
     scope.cancel()
   }
 
