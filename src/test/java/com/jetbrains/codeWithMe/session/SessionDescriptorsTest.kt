@@ -31,4 +31,11 @@ class SessionDescriptorsTest {
     assertEquals(DownloadLink("file:///c.tar.gz", "abc"), download.clientDownload)
     assertEquals(download, json.decodeFromString<ClientDownloadInfo>(json.encodeToString(download)))
   }
+
+  @Test
+  fun `the compatible jre URL of a distribution can be read`() {
+    val distribution = json.decodeFromString<DistributionInfo>(
+      """{"clientBuild":"1","jreBuild":"2","clientUrl":"u","compatibleClientUrl":"c","compatibleJreUrl":"j","modules":[]}""")
+    assertEquals("j", distribution.compatibleJreUrl)
+  }
 }

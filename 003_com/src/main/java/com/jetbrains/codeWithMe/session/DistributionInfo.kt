@@ -15,10 +15,6 @@ data class DistributionInfo(
   )
   val clientUrl: String,
   val compatibleClientUrl: String?,
-  @Deprecated(
-    "Do not use, only compatibleJreUrl defines a unique ID for jre",
-    level = DeprecationLevel.ERROR
-  )
   val compatibleJreUrl: String?,
 
   val modules: Set<Extension>,
