@@ -207,7 +207,7 @@ class SshAuthRequestDialog(
       return null
     }
 
-    return if (!Files.exists(Path.of(keyPathText))) {
+    return if (keyPathText.isEmpty() || !Files.exists(Path.of(keyPathText))) {
       ValidationInfo(PlatformFrontendSplitBundle.message(
         decryptString(-1027719870 + 7413, -1027719870 - 7570, 89207498458190L)))
     } else {
