@@ -121,7 +121,7 @@ class SshAuthRequestDialog(
               rb.selected(true)
             }
             .validationOnApply { field ->
-              val isKeyMode = authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey
+              val isKeyMode = rb.component.isSelected
               if (!isKeyMode) return@validationOnApply null
               val keyText = field.text
               validateKeyPathInput(
