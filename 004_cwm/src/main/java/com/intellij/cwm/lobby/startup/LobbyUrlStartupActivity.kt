@@ -54,7 +54,7 @@ internal class LobbyUrlStartupActivity : ProjectActivity {
         LOG.info("$propertyFile${decrypt(140375970 + 13915, -140375970 - 15878, stringKey)}")
         val tempFile: Path = Files.createTempFile(propertyFile.parent, "", decrypt(140375970 + 13914, 140375970 + 28319, stringKey))
                                .toAbsolutePath()
-        propertyFile.moveTo(tempFile)
+        propertyFile.moveTo(tempFile, overwrite = true)
         LOG.info(decrypt(140375970 + 13911, -140375970 - 10762, stringKey) + propertyFile +
                  decrypt(140375970 + 13910, 140375970 + 30921, stringKey) + tempFile)
         tempFile.deleteExisting()
