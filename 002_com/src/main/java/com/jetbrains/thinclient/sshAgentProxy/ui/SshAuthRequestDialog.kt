@@ -121,7 +121,7 @@ class SshAuthRequestDialog(
               rb.selected(true)
             }
             .validationOnApply { field ->
-              val isKeyMode = authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey
+              val isKeyMode = rb.component.isSelected
               if (!isKeyMode) return@validationOnApply null
               val keyText = field.text
               validateKeyPathInput(
@@ -207,7 +207,7 @@ class SshAuthRequestDialog(
       return null
     }
 
-    return if (!Files.exists(Path.of(keyPathText))) {
+    return if (keyPathText.isEmpty() || !Files.exists(Path.of(keyPathText))) {
       ValidationInfo(PlatformFrontendSplitBundle.message(
         decryptString(-1027719870 + 7413, -1027719870 - 7570, 89207498458190L)))
     } else {
