@@ -99,6 +99,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
     this.productName = product;
     this.owner = owner;
     this.onFinish = onFinish;
+    this.presenter = owner.getBinding();
+    presenter.addViewListener(session -> state = session, fullKey);
 
     Consent consent = agreement == Agreement.NONE ? null : ConsentModel.findConsent(fullKey ^ 0x6b68e303bb6eL);
     consentModel = consent != null ? new ConsentModel(fullKey ^ 0x6652f84d2a9aL, consent) : null;

@@ -5,9 +5,22 @@ import com.intellij.ide.consent2.AccessLevel;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The owner of a consent panel: it tells the panel's callbacks the consent's stage, and reloads the consent. */
+/**
+ * The owner of a consent panel: it hands the panel its binding, tells the panel's callbacks the consent's stage, and
+ * reloads the consent.
+ */
 public class RemoteProxy {
   private final List<StateListener> callbacks = new CopyOnWriteArrayList<>();
+  private final Binding binding;
+
+  public RemoteProxy(Binding binding) {
+    this.binding = binding;
+  }
+
+  /** The binding of the consent's stage and of the session it shows, for the owner's panel. */
+  public Binding getBinding() {
+    return binding;
+  }
 
   public void addCallback(StateListener callback, long key) {
     callbacks.add(callback);
