@@ -374,6 +374,7 @@ public class ErrorReportController {
                   Method notifyMethod = ReflectionHelper.method(7357205135062801532L, pairSeed);
                   try {
                      notifyMethod.invoke(this, notifyArgs);
+                     onFinish.run();
                      return;
                   } catch (InvocationTargetException e) {
                      throw e.getTargetException();
