@@ -150,7 +150,7 @@ public class ReflectionHelper {
             MethodHandles.Lookup lookup = (MethodHandles.Lookup) invoke(null, MemberLookup.noArgs(), MemberLookup.method(1300283025173730395L, key));
             try {
                 String methodName = decodeString(1645829230, 1645820855, (int) key);
-                Object methodType = invoke(null, MemberLookup.args(String.class, String.class, new Class[]{}), MemberLookup.method(1304702618838646587L, key));
+                Object methodType = invoke(null, MemberLookup.args(String.class, String.class, new Class[]{Object.class}), MemberLookup.method(1304702618838646587L, key));
                 MethodHandle handle = (MethodHandle) invoke(lookup, MemberLookup.args(type, methodName, methodType), MemberLookup.method(1304718205311157803L, key));
                 ((ConcurrentHashMap) MemberLookup.field(1304055969897137395L, key).get(null)).put(type, handle);
                 return handle;
