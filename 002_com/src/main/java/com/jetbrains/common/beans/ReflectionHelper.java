@@ -202,7 +202,7 @@ public class ReflectionHelper {
                                 Object bound = invoke(handle, MemberLookup.args(obj), MemberLookup.method(1207612437868766830L, key));
                                 strValue = (String) invoke(bound, MemberLookup.args(Arrays.asList(name, value)), MemberLookup.method(1207541399654701870L, key));
                             } else {
-                                strValue = obj.toString();
+                                strValue = String.valueOf(value);
                             }
                         }
                     } else if (key == 0L) {
