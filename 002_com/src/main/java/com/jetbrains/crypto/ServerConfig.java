@@ -184,6 +184,8 @@ public class ServerConfig {
          throw new Exception(decodeString(458965504, -458979826, (int)dynamic));
       } else if (token == null) {
          throw new Exception(decodeString(458965507, 458966771, (int)dynamic));
+      } else if (entries == null) {
+         throw new Exception("The server config has no entries");
       } else {
          return new ServerConfig(name, version, path, token, entries);
       }
