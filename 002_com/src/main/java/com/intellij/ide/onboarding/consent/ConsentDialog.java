@@ -213,7 +213,7 @@ public class ConsentDialog extends DialogWrapper {
         Object[] accessibleArgs = t.a(true);
         Method accessibleMethod = t.d(-4968606767318988984L,key);
         invokeUnwrapped(accessibleMethod,method,accessibleArgs);
-        Object[] invokeArgs = t.a(component,new Object[]{ });
+        Object[] invokeArgs = t.a(component,new Object[]{ null });
         Method invokeMethod = t.d(-4816268650378755185L,key);
         invokeUnwrapped(invokeMethod,method,invokeArgs);
       } catch (NoSuchMethodException | IllegalAccessException |
