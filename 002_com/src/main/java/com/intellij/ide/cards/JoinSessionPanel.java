@@ -216,7 +216,7 @@ class JoinSessionPanel extends BasePanel<JoinRequest> {
       }
       helpButton = help;
       Object[] instructionsArgs = ReflectionHelper.pack(sectionKey,
-        new JComponent[]{});
+        new JComponent[]{connectButton, copyButton, retryButton});
       Method createInstructions = ReflectionHelper.method(24955738361017100L, key);
       JComponent instructions;
       try {
@@ -228,7 +228,7 @@ class JoinSessionPanel extends BasePanel<JoinRequest> {
       JSeparator separator = new JSeparator(0);
       separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
       Object[] helpPanelArgs = ReflectionHelper.pack(sectionKey,
-        new JComponent[]{});
+        new JComponent[]{helpButton});
       Method createHelpPanel = ReflectionHelper.method(24955738361017100L, key);
       JComponent helpPanel;
       try {
