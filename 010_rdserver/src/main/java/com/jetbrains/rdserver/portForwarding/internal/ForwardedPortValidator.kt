@@ -206,8 +206,8 @@ internal object ForwardedPortValidator {
   }
 
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean =
-    directPort.targetPortNumber == reversePort.targetPortNumber &&
-    directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    directPort.targetPortNumber == reversePort.counterpartPortNumber &&
+    directPort.counterpartPortNumber == reversePort.targetPortNumber
 
   // Decodes an entry of the string table on first use and caches the result.
   private fun decryptString(id: Int, seed: Int, methodKey: Int): String {
