@@ -7,17 +7,18 @@ interface DataSnapshot {
 
 class DataSink {
   private val values = HashMap<String, () -> Any?>()
+  private val nulls = HashSet<String>()
 
   operator fun <T> set(key: DataKey<T>, value: T?) {
     if (value != null) values.putIfAbsent(key.name) { value }
   }
 
   fun <T> lazy(key: DataKey<T>, compute: () -> T?) {
-    values.putIfAbsent(key.name, compute)
+    if (key.name !in nulls) values.putIfAbsent(key.name, compute)
   }
 
-  /** Says that [key] reads as null until a lazy provider gives it; an unset key already does here. */
-  fun <T> lazyNull(@Suppress("UNUSED_PARAMETER") key: DataKey<T>) {}
+  /** Says that [key] has no value here, so later lazy providers of it are ignored. */
+  fun <T> lazyNull(key: DataKey<T>) { nulls.add(key.name) }
 
   @Suppress("UNCHECKED_CAST")
   operator fun <T> get(key: DataKey<T>): T? = values[key.name]?.invoke() as T?

@@ -87,7 +87,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
     }
 
     // The module context is only provided for a single selected node
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
+    if (selectedNodes?.singleOrNull() == null) sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       if (selectedNodes == null) return@lazy null
       selectedNodes.singleOrNull()?.let { node -> moduleContext(session.project, node.value) }
