@@ -207,7 +207,7 @@ public object ComponentConverterUtil {
     }
 
     val newMnemonicIndex = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(textToSet) else mnemonicIndex
-    val newText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(textToSet) else textToSet
+    val newText = if (mnemonicIndex < 0) UIUtil.removeMnemonic(textToSet) else textToSet
 
     shortcutIndex.set(newMnemonicIndex)
     return newText
