@@ -4,20 +4,33 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
+import com.intellij.openapi.ui.popup.PopupShowOptionsBuilder
 import com.intellij.util.Consumer
+import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeControlWithBehavior
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
+import com.jetbrains.ide.model.uiautomation.UIElementId
+import com.jetbrains.rd.ide.model.BeAbstractPopup
+import com.jetbrains.rd.ide.model.BeComponentAnchor
+import com.jetbrains.rd.ide.model.BePopupPositionComponentContext
 import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
+import com.jetbrains.rd.ide.model.BePopupRelativePoint
+import com.jetbrains.rd.ui.bindable.ConverterStorage
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.ui.popup.BackendBeAbstractPopup
 import com.jetbrains.rdserver.ui.popup.BackendBePopupChooserBuilder
+import com.jetbrains.rdserver.ui.popup.BackendBePopupReflectionHandler
 import com.jetbrains.rdserver.ui.popup.BackendPopupModelHost
+import com.jetbrains.rdserver.ui.popup.settings.BeListPopupContentProvider
+import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.awt.Point
 import javax.swing.JList
+import javax.swing.JPanel
 
 class PopupsTest {
   @Test
@@ -80,5 +93,32 @@ class PopupsTest {
 
     active.remove(show())
     assertEquals(listOf("Tests", "Docs"), chosen)
+  }
+
+  @Test
+  fun `a popup centred on a component that the client knows is shown to the client at that component`() {
+    val guest = RemoteAppSessionImpl(ClientId("centred-guest"), ClientKind.GUEST)
+    val owner = JPanel()
+    ConverterStorage.getInstance(guest).storeComponent(owner, BeControl(), Lifetime.Eternal)
+    BackendBeAbstractPopup(BePopupSettings(guest), BeListPopupContentProvider(JList(arrayOf("One")))).showInCenterOf(owner)
+
+    val model = BackendPopupModelHost.getInstance(guest).uiModel.activePopups.values.single()
+    val ownerId = UIElementId(ConverterStorage.getComponentId(owner, guest).toString())
+    assertEquals(BePopupPositionComponentContext(BePopupRelativePoint(ownerId, BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)), model.context)
+  }
+
+  @Test
+  fun `a popup that the backend shows as well is shown to the client once through show options`() {
+    val guest = RemoteAppSessionImpl(ClientId("reflected-guest"), ClientKind.GUEST)
+    val shown = ArrayList<BeAbstractPopup>()
+    val handler = object : BackendBePopupReflectionHandler {
+      override fun reflectedPopupWasShown(popup: BackendBeAbstractPopup, model: BeAbstractPopup) { shown.add(model) }
+    }
+    val list = JList(arrayOf("One"))
+    BackendBeAbstractPopup(BePopupSettings(guest), BeListPopupContentProvider(list), handler)
+      .showImpl(PopupShowOptionsBuilder().withOwner(list).withScreenXY(5, 6))
+
+    assertEquals(1, shown.size)
+    assertEquals(shown, BackendPopupModelHost.getInstance(guest).uiModel.activePopups.values.toList())
   }
 }

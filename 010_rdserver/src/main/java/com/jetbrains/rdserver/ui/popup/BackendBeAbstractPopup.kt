@@ -198,6 +198,8 @@ open class BackendBeAbstractPopup(
     val componentId = ConverterStorage.getComponentId(aComponent, settings.session) ?: return super.showInCenterOf(aComponent)
     
     trySetContext(BePopupPositionComponentContext(BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)))
+
+    show(aComponent)
   }
 
   override fun showUnderneathOf(aComponent: Component, useAlignment: Boolean) {
@@ -294,7 +296,7 @@ open class BackendBeAbstractPopup(
 
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
     if (isGuardClear() && isOriginalWithReflection()) {
-      super.showImpl(showOptions)
+      return super.showImpl(showOptions)
     }
 
     val options = showOptions.build()
@@ -436,7 +438,7 @@ open class BackendBeAbstractPopup(
 
   override fun showCenteredInCurrentWindow(project: Project) {
     if (isGuardClear() && isOriginalWithReflection()) {
-      super.showCenteredInCurrentWindow(project)
+      return super.showCenteredInCurrentWindow(project)
     }
 
     trySetContext(BePopupPositionActiveWindowContext(project.rdProjectId))
