@@ -82,10 +82,10 @@ open class UnattendedHostStarter : IdeStarter() {
     coroutineScope.launch { LifecycleUsageTriggerCollector.onIdeStart() }
 
     val cliResult = processExternalCommandLine(args, null)
-    val remoteDevDirectLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
+    val remoteDevDirectLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()
 
     if (cliResult.exitCode == 0) {
-      this.onConnectionInitialized(application.lifetime, remoteDevDirectLink)
+      this.onConnectionInitialized(application.lifetime, remoteDevDirectLink!!)
     }
 
     cliResult.message?.let { message ->
