@@ -9,14 +9,19 @@ import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.sshAgentProxy.SshAgentForwarder
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import java.io.IOException
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
 import java.nio.channels.SocketChannel
+import java.nio.file.Path
 
 class SshAgentForwarderTest {
   @Test
@@ -50,6 +55,22 @@ class SshAgentForwarderTest {
     finally {
       lifetime.terminate()
       forwarder.waitFor(5000)
+    }
+  }
+
+  @Test
+  fun `start fails when the agent socket cannot be opened`(@TempDir folder: Path) {
+    val agent = object : SshAgentConnection {
+      override fun requestIdentities(arg: RequestIdentitiesArg) = emptyList<SshKeyIdentity>()
+      override fun sign(arg: SignRequestArg): SignRequestResult = error("not asked")
+    }
+    val lifetime = LifetimeDefinition()
+    val forwarder = SshAgentForwarder(lifetime, agent, "${folder.resolve("missing").resolve("agent.sock")}")
+    try {
+      assertThrows(IOException::class.java) { runBlocking { withTimeout(5000) { forwarder.start() } } }
+    }
+    finally {
+      lifetime.terminate()
     }
   }
 }

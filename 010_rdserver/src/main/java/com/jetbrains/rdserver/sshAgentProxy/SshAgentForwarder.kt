@@ -158,8 +158,10 @@ class SshAgentForwarder(
       }
     } catch (e: IOException) {
       logger.error(decryptString(-578862053, 578857284, stringKey), e)
+      agentStarted.completeExceptionally(e)
     } catch (t: Throwable) {
       logger.error(decryptString(-578862049, -578874057, stringKey), t)
+      agentStarted.completeExceptionally(t)
     } finally {
       try {
         agentIpc.close()
