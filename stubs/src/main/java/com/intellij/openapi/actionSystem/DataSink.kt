@@ -7,18 +7,19 @@ interface DataSnapshot {
 
 class DataSink {
   private val values = HashMap<String, () -> Any?>()
-  private val nulls = HashSet<String>()
 
   operator fun <T> set(key: DataKey<T>, value: T?) {
     if (value != null) values.putIfAbsent(key.name) { value }
   }
 
   fun <T> lazy(key: DataKey<T>, compute: () -> T?) {
-    if (key.name !in nulls) values.putIfAbsent(key.name, compute)
+    values.putIfAbsent(key.name, compute)
   }
 
-  /** Says that [key] has no value here, so later lazy providers of it are ignored. */
-  fun <T> lazyNull(key: DataKey<T>) { nulls.add(key.name) }
+  /** Says that [key] has no value here: as with any key already given, later providers of it are ignored. */
+  fun <T> lazyNull(key: DataKey<T>) {
+    values.putIfAbsent(key.name) { null }
+  }
 
   @Suppress("UNCHECKED_CAST")
   operator fun <T> get(key: DataKey<T>): T? = values[key.name]?.invoke() as T?
