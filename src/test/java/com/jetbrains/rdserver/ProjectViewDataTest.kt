@@ -3,6 +3,7 @@ package com.jetbrains.rdserver
 import com.intellij.codeWithMe.ClientId
 import com.intellij.host.HostExample
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
@@ -43,8 +44,7 @@ class ProjectViewDataTest {
     override val containingDirectory = src
   }
 
-  private fun provide(session: RemoteProjectSessionImpl): DataSink {
-    val node = object : ProjectViewNode<PsiFile>(project, main) {}
+  private fun provide(session: RemoteProjectSessionImpl, node: ProjectViewNode<*> = object : ProjectViewNode<PsiFile>(project, main) {}): DataSink {
     val snapshot = object : DataSnapshot {
       @Suppress("UNCHECKED_CAST")
       override fun <T> get(key: DataKey<T>): T? = when (key) {
@@ -63,7 +63,7 @@ class ProjectViewDataTest {
   }
 
   @Test
-  fun `a client's project-view selection gives actions its files, folder, module and, with write access, the clipboard`() {
+  fun `a client's project-view selection gives actions its files, folder, module, module groups and, with write access, the clipboard`() {
     ModuleManager.register(project, Module("app", "/tmp/demo/app/app.iml", "/tmp/demo/app"))
     val guest = RemoteProjectSessionImpl(RemoteAppSessionImpl(ClientId("guest-pv"), ClientKind.GUEST), project)
     val data = provide(guest)
@@ -73,6 +73,9 @@ class ProjectViewDataTest {
     assertEquals("app", data[PlatformCoreDataKeys.MODULE]?.name)
     assertEquals("app", data[LangDataKeys.MODULE_CONTEXT]?.name) // one node selected
     assertNull(data[PlatformDataKeys.COPY_PROVIDER])
+    assertEquals(emptyList<ModuleGroup>(), data[ModuleGroup.ARRAY_DATA_KEY]?.toList()) // a file is no module group
+    val group = ModuleGroup(listOf("libs"))
+    assertEquals(listOf(group), provide(guest, object : ProjectViewNode<ModuleGroup>(project, group) {})[ModuleGroup.ARRAY_DATA_KEY]?.toList())
 
     ClientPermissionManager.getInstance(guest).fileWriteGranted = true
     assertNotNull(provide(guest)[PlatformDataKeys.COPY_PROVIDER])

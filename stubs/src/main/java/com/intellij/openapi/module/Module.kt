@@ -20,11 +20,3 @@ object ModuleUtilCore {
     return ModuleManager.getModules(element.project).filter { path.startsWith(it.rootPath) }.maxByOrNull { it.rootPath.length }
   }
 }
-
-class ModuleGrouper private constructor(private val project: Project) {
-  val allModules: List<Module> get() = ModuleManager.getModules(project)
-
-  companion object {
-    @JvmStatic fun instanceFor(project: Project) = ModuleGrouper(project)
-  }
-}

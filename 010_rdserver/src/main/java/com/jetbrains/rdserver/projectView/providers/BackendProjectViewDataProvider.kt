@@ -14,7 +14,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.pom.Navigatable
 import com.intellij.psi.PsiDirectory
@@ -100,11 +99,9 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       moduleContexts(session.project, items).toTypedArray()
     }
 
-    // One module group per module of the project
+    // The module groups among the selected nodes
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      val moduleGrouper = ModuleGrouper.instanceFor(session.project)
-      moduleGrouper.allModules.map { module -> ModuleGroup(listOf(module.moduleFilePath)) }
-        .toTypedArray()
+      selectedNodes?.mapNotNull { node -> node.value as? ModuleGroup }?.toTypedArray()
     }
   }
 
