@@ -121,4 +121,20 @@ class PopupsTest {
     assertEquals(1, shown.size)
     assertEquals(shown, BackendPopupModelHost.getInstance(guest).uiModel.activePopups.values.toList())
   }
+
+  @Test
+  fun `a popup of the local session no longer acts on its model once it is disposed`() {
+    val local = RemoteAppSessionImpl(ClientId("local-popup"), ClientKind.LOCAL)
+    val shown = ArrayList<BeAbstractPopup>()
+    val handler = object : BackendBePopupReflectionHandler {
+      override fun reflectedPopupWasShown(popup: BackendBeAbstractPopup, model: BeAbstractPopup) { shown.add(model) }
+    }
+    val list = JList(arrayOf("One", "Two"))
+    val popup = BackendBeAbstractPopup(BePopupSettings(local), BeListPopupContentProvider(list), handler)
+    popup.show(list)
+    popup.dispose()
+
+    ((shown.single().content as BeControlWithBehavior).control as BeTreeGrid).fakeRoot.children[1].isSelected.set(true)
+    assertEquals(-1, list.selectedIndex)
+  }
 }

@@ -43,6 +43,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.getText
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeControlSizes
 import com.jetbrains.rd.ui.bindable.ConverterStorage
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.fire
 import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.lux.util.isUnderDirectTransfer
@@ -79,6 +80,7 @@ open class BackendBeAbstractPopup(
   private var isDisposed = false
   
   private var popupModel: BeAbstractPopup? = null
+  private var popupLifetimeDef: LifetimeDefinition? = null
   private val popupId = idCounter.incrementAndGet()
 
   init {
@@ -332,7 +334,7 @@ open class BackendBeAbstractPopup(
       }
     }
 
-    val popupLifetimeDef = Lifetime.Eternal.createNested()
+    val popupLifetimeDef = Lifetime.Eternal.createNested().also { this.popupLifetimeDef = it }
     settings.owner = owner
     popupModel = settings.getBeModel(popupLifetimeDef, this, popupContentProvider)
     content.putClientProperty(decryptString(-906423017, -906413751, 73169969262651L.toInt()), true)
@@ -523,6 +525,7 @@ open class BackendBeAbstractPopup(
     if (guestSession.isRemote) {
       BackendPopupModelHost.getInstance(guestSession).uiModel.activePopups.remove(popupId)
     }
+    popupLifetimeDef?.terminate()
 
     super.dispose()
   }
