@@ -22,7 +22,7 @@ import javax.swing.JFrame
 
 class LuxTest {
   @Test
-  fun `a backend window is bound to a connected client, takes its clicks and sends its frames`() {
+  fun `a backend window is bound to a connected client, takes its clicks and wheel turns and sends its frames`() {
     assumeFalse(GraphicsEnvironment.isHeadless(), "lux windows are AWT windows: they need a display (Xvfb)")
     val lifetime = LifetimeDefinition()
     try {
@@ -43,6 +43,10 @@ class LuxTest {
       frame.validate()
       model.events.fire(LxMouseEvent(LxMouseEventType.Pressed, 10, 10, MouseEvent.BUTTON1, 1, 0))
       assertEquals(1, pressed.size)
+      val turned = ArrayList<Int>()
+      button.addMouseWheelListener { turned.add(it.wheelRotation) }
+      model.events.fire(LxMouseEvent(LxMouseEventType.Wheel, 10, 10, 0, 0, 0, wheelRotation = 2))
+      assertEquals(listOf(2), turned)
     }
     finally {
       lifetime.terminate()

@@ -11,6 +11,7 @@ import java.awt.Component
 import java.awt.Window
 import java.awt.event.KeyEvent
 import java.awt.event.MouseEvent
+import java.awt.event.MouseWheelEvent
 import javax.swing.SwingUtilities
 
 /** Turns a client's input on a backend window into AWT events for the component under it. */
@@ -21,7 +22,11 @@ object UnattendedHostEventHelper {
       is LxMouseEvent -> {
         val target: Component = lastPressed?.component ?: SwingUtilities.getDeepestComponentAt(window, event.x, event.y) ?: window
         val point = SwingUtilities.convertPoint(window, event.x, event.y, target)
-        MouseEvent(target, event.type.toAwtId(), System.currentTimeMillis(), event.modifiers, point.x, point.y, event.clickCount, false, event.button)
+        if (event.type == LxMouseEventType.Wheel) {
+          MouseWheelEvent(target, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), event.modifiers, point.x, point.y, event.clickCount, false,
+                          MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, event.wheelRotation)
+        }
+        else MouseEvent(target, event.type.toAwtId(), System.currentTimeMillis(), event.modifiers, point.x, point.y, event.clickCount, false, event.button)
       }
       is LxKeyEvent -> {
         val target = window.mostRecentFocusOwner ?: window

@@ -11,7 +11,8 @@ data class LxKeyEvent(val id: Int, val keyCode: Int, val keyChar: Char, val modi
 
 enum class LxMouseEventType { Pressed, Released, Clicked, Moved, Dragged, Entered, Exited, Wheel }
 
-data class LxMouseEvent(val type: LxMouseEventType, val x: Int, val y: Int, val button: Int, val clickCount: Int, val modifiers: Int) : LxEvent()
+/** A mouse event on a panel; a [LxMouseEventType.Wheel] event turns the wheel by [wheelRotation] notches. */
+data class LxMouseEvent(val type: LxMouseEventType, val x: Int, val y: Int, val button: Int, val clickCount: Int, val modifiers: Int, val wheelRotation: Int = 0) : LxEvent()
 
 data class LxPoint(val x: Int, val y: Int)
 
