@@ -52,6 +52,14 @@ class ConvertersTest {
     val empty = object : NewItemSimplePopupPanel(emptyList()) { init { remove(textField) } }.toBeModel(TrackOptions(), LifetimeDefinition())
     assertTrue(empty is BeLabel)
   }
+
+  @Test
+  fun `a converted label follows its component's text`() {
+    val label = javax.swing.JLabel("Loading")
+    val model = label.toBeModel(TrackOptions(), LifetimeDefinition()) as BeLabel
+    label.text = "Done"
+    assertEquals("Done", model.text.value)
+  }
 }
 
 class ComponentConverterUtilTest {

@@ -10,6 +10,7 @@ import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConverter
+import java.beans.PropertyChangeListener
 import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JList
@@ -70,7 +71,11 @@ fun JComponent.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeCont
       }
       BeTreeGrid(BeTreeGridLine("", lines.toMutableList()))
     }
-    is JLabel -> BeLabel().also { it.text.set(text.orEmpty()) }
+    is JLabel -> BeLabel().also { model ->
+      model.text.set(text.orEmpty())
+      val listener = PropertyChangeListener { model.text.set(text.orEmpty()) }
+      lifetime.bracketIfAlive({ addPropertyChangeListener("text", listener) }, { removePropertyChangeListener("text", listener) })
+    }
     else -> BeGrid(emptyList())
   }
 }
