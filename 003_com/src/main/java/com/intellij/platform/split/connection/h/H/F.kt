@@ -23,9 +23,9 @@ import kotlinx.coroutines.runInterruptible
 
 /**
  * A client's wire over the transport it negotiated: connected ([Y]) once the transport is there, [w] if none came,
- * [E] if waiting for it failed, pending ([f]) again once the transport it is connected over ends. [secure] wires would
- * check the host's key with [pinHandler] and answer its password requests with [passwordHandler]; this wire runs over
- * the negotiated transport as it is.
+ * [E] if waiting for it failed, pending ([f]) again once the transport it is connected over ends. A [secure] wire needs
+ * the host's key checked with [pinHandler], which the negotiated transport can't show: it fails ([E]) instead of connecting
+ * unchecked. Other wires run over the negotiated transport as it is.
  */
 class F(
   lifetime: Lifetime,
@@ -43,7 +43,9 @@ class F(
   init {
     lifetime.coroutineScope.launch {
       state.set(try {
-        if (transport.H().X().transport == null) w else { H(transport); Y }
+        if (transport.H().X().transport == null) w
+        else if (secure) E(java.security.cert.CertificateException("the host's key can't be checked over this transport"))
+        else { H(transport); Y }
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
