@@ -64,7 +64,7 @@ class ProjectViewDataTest {
 
   @Test
   fun `a client's project-view selection gives actions its files, folder, module, module groups and, with write access, the clipboard`() {
-    ModuleManager.register(project, Module("app", "/tmp/demo/app/app.iml", "/tmp/demo/app"))
+    ModuleManager.register(project, Module("app", "/tmp/demo/app"))
     val guest = RemoteProjectSessionImpl(RemoteAppSessionImpl(ClientId("guest-pv"), ClientKind.GUEST), project)
     val data = provide(guest)
     assertEquals(main.virtualFile, data[CommonDataKeys.VIRTUAL_FILE])

@@ -5,7 +5,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 import java.util.concurrent.ConcurrentHashMap
 
-class Module(val name: String, val moduleFilePath: String, val rootPath: String)
+class Module(val name: String, val rootPath: String)
 
 object ModuleManager {
   private val modules = ConcurrentHashMap<Project, MutableList<Module>>()
